@@ -69,6 +69,11 @@ public class TextureInterface
     public static TextureRegion TexBonusBundle;
     public static TextureRegion TexBonusBoxCap;
 
+    public static TextureRegion TexChest;
+    public static TextureRegion TexChestLockDown;
+    public static TextureRegion TexChestCap;
+    public static TextureRegion TexChestLockUp;
+
     public static ArrayList<TextureRegion> TexSnowList;
 
     /**

@@ -1,0 +1,10 @@
+// Stand-in for Play Games' entry point: the APIs the game calls, kept on this device.
+package com.google.android.gms.games;
+
+import com.google.android.gms.games.achievement.Achievements;
+
+public class Games
+{
+    public static final Achievements Achievements = new Achievements();
+    public static final Players Players = new Players();
+}
