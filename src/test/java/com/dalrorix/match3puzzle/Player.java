@@ -1,0 +1,131 @@
+package com.dalrorix.match3puzzle;
+
+import com.dalrorix.match3puzzle.host.GameHost;
+import com.dalrorix.match3puzzle.objects.DisplayObject;
+import com.dalrorix.match3puzzle.objects.gui.WindowGui;
+import com.dalrorix.match3puzzle.objects.gui.windows.Window;
+import com.dalrorix.match3puzzle.scenes.Scene;
+import com.dalrorix.match3puzzle.scenes.SceneManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/** Plays the game through the host as a player does: taps where things are on the screen. */
+public class Player
+{
+    private static Map<Field, Object> _NewProcessState;
+
+    public GameHost Host;
+
+    /** Starts the game as a new process does: the game's static state as at its start, the saved preferences, a new MainActivity. */
+    public Player Start() throws ReflectiveOperationException
+    {
+        if (_NewProcessState == null) _NewProcessState = ReadStaticState();
+        for (Map.Entry<Field, Object> field : _NewProcessState.entrySet()) field.getKey().set(null, field.getValue());
+        Host = new GameHost();
+        Host.Start();
+        return Frames(60);
+    }
+
+    public Player Frames(int count)
+    {
+        Host.Frames(count);
+        return this;
+    }
+
+    public Player Tap(DisplayObject object)
+    {
+        Host.Tap(object.GetCenterX(), object.GetCenterY());
+        return this;
+    }
+
+    /** Taps the named button of the scene or the front window, then lets it act. */
+    public Player Tap(Object owner, String button)
+    {
+        return Tap((DisplayObject) Get(owner, button)).Frames(30);
+    }
+
+    public Scene Scene()
+    {
+        return Get(SceneManager.Get(), "_CurrentScene");
+    }
+
+    public Window FrontWindow()
+    {
+        List<Window> windows = Get(WindowGui.Get(), "_WindowList");
+        return windows.isEmpty() ? null : windows.get(0);
+    }
+
+    /** Taps OK on each window in turn until none is left. */
+    public Player CloseWindows()
+    {
+        for (int i = 0; i < 10 && FrontWindow() != null; i++) Tap(FrontWindow(), "_ButtonOk");
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T Get(Object owner, String name)
+    {
+        try
+        {
+            return (T) FindField(owner.getClass(), name).get(owner);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void Set(Object owner, String name, Object value) throws ReflectiveOperationException
+    {
+        FindField(owner instanceof Class ? (Class<?>) owner : owner.getClass(), name).set(owner instanceof Class ? null : owner, value);
+    }
+
+    private static Field FindField(Class<?> type, String name) throws NoSuchFieldException
+    {
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+        {
+            for (Field field : c.getDeclaredFields())
+            {
+                if (field.getName().equals(name))
+                {
+                    field.setAccessible(true);
+                    return field;
+                }
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static Map<Field, Object> ReadStaticState()
+    {
+        Map<Field, Object> state = new HashMap<Field, Object>();
+        Path classes = Paths.get("target", "classes");
+        try (Stream<Path> files = Files.walk(classes.resolve("com/dalrorix/match3puzzle")))
+        {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
+            {
+                String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                for (Field field : Class.forName(name, true, Player.class.getClassLoader()).getDeclaredFields())
+                {
+                    if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    state.put(field, field.get(null));
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            throw new AssertionError(e);
+        }
+        return state;
+    }
+}
