@@ -5,6 +5,7 @@ import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
 import com.dalrorix.match3puzzle.objects.gui.windows.Window;
 import com.dalrorix.match3puzzle.scenes.Scene;
+import com.dalrorix.match3puzzle.scenes.SceneGame;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
 
 import java.io.File;
@@ -47,10 +48,26 @@ public class Player
         return this;
     }
 
-    /** Taps the named button of the scene or the front window, then lets it act. */
+    /** Taps the named button of the scene or a window once it has faded in, then lets it act. */
     public Player Tap(Object owner, String button)
     {
-        return Tap((DisplayObject) Get(owner, button)).Frames(30);
+        return Frames(20).Tap((DisplayObject) Get(owner, button)).Frames(30);
+    }
+
+    /** Plays a move the board offers (the pair its hint search finds): taps one gem, then the other. */
+    public Player MakeMove() throws ReflectiveOperationException
+    {
+        java.lang.reflect.Method find = SceneGame.class.getDeclaredMethod("GetPairOfGemsForMatch");
+        find.setAccessible(true);
+        DisplayObject[] pair = (DisplayObject[]) find.invoke(Scene());
+        return Tap(pair[0]).Tap(pair[1]).Frames(90);
+    }
+
+    /** Frames until the front window is of the given class, at most the given number. */
+    public Player FramesUntil(Class<?> window, int most)
+    {
+        for (int i = 0; i < most && !window.isInstance(FrontWindow()); i += 10) Frames(10);
+        return this;
     }
 
     public Scene Scene()

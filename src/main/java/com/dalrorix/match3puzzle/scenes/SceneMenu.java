@@ -39,6 +39,7 @@ public class SceneMenu extends Scene
 	private Button _ButtonShare = null;
 	private Button _ButtonFb = null;
 	private Button _ButtonMoreGames = null;
+	private Button _ButtonArcade = null;
 
 	public SceneMenu()
 	{
@@ -151,6 +152,12 @@ public class SceneMenu extends Scene
 		_ButtonStory.ScaleToWidth(0.34f);
 		_ButtonStory.SetCenterCoef(0.62f, 0.52f);
 		
+		_ButtonArcade = new Button(TextureInterface.TexButtonGreen);
+		AddChild(_ButtonArcade);
+		_ButtonArcade.ScaleToWidth(0.18f);
+		_ButtonArcade.SetCenterCoef(0.62f, 0.7f);
+		_ButtonArcade.SetLabel(Fonts.FontSmall, Vocab.TextArcade[Vocab.Lang], 0.5f, 0.45f);
+		
 		_ButtonAchievments = new Button(TextureInterface.TexButtonAchievements);
 		AddChild(_ButtonAchievments);
 		_ButtonAchievments.ScaleToWidth(0.12f);
@@ -225,6 +232,11 @@ public class SceneMenu extends Scene
 		if (_ButtonStory.IsPressed())
 		{
 			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
+		}
+		
+		if (_ButtonArcade.IsPressed())
+		{
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU_ARCADE);
 		}
 		
 		if (_ButtonAchievments.IsPressed())

@@ -2,9 +2,11 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 
 public class Games
 {
     public static final Achievements Achievements = new Achievements();
+    public static final Leaderboards Leaderboards = new Leaderboards();
     public static final Players Players = new Players();
 }

@@ -21,10 +21,12 @@ import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.example.games.basegameutils.GameHelper;
 import com.dalrorix.match3puzzle.MainActivity;
+import com.dalrorix.match3puzzle.R;
 import com.dalrorix.match3puzzle.logic.Globals;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
+import com.dalrorix.match3puzzle.objects.gui.windows.WindowLoginPlayServices;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowText;
 import com.dalrorix.match3puzzle.resources.Vocab;
 
@@ -316,11 +318,17 @@ public class GoogleApi {
     }
 
     public void SetArcadeRecord(int score){
-
+        if(IsConnected()){
+            Games.Leaderboards.submitScore(_GameHelper.getApiClient(), _MainActivity.getString(R.string.leaderboard_arcade), score);
+        }
     }
 
     public void ShowRecordsWindow(){
-
+        if(IsConnected()){
+            _MainActivity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(_GameHelper.getApiClient(), _MainActivity.getString(R.string.leaderboard_arcade)), 0);
+        }else{
+            WindowGui.Get().AddWindow(new WindowLoginPlayServices());
+        }
     }
 
     public void ShowInterstitial(){
