@@ -4,6 +4,7 @@ import com.dalrorix.match3puzzle.host.GameHost;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
 import com.dalrorix.match3puzzle.objects.gui.windows.Window;
+import com.dalrorix.match3puzzle.objects.gui.windows.WindowLevelComplete;
 import com.dalrorix.match3puzzle.scenes.Scene;
 import com.dalrorix.match3puzzle.scenes.SceneGame;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
@@ -17,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /** Plays the game through the host as a player does: taps where things are on the screen. */
@@ -67,6 +69,44 @@ public class Player
     public Player FramesUntil(Class<?> window, int most)
     {
         for (int i = 0; i < most && !window.isInstance(FrontWindow()); i += 10) Frames(10);
+        return this;
+    }
+
+    /** From the main menu: the Achievements button offers the login window, and Login signs in. */
+    public Player SignIn()
+    {
+        Tap(Scene(), "_ButtonAchievments");
+        return Tap(FrontWindow(), "_ButtonLogin").Frames(10);
+    }
+
+    /** From the main menu: Play, then the level's button on its page of the level select. */
+    public Player PlayLevel(int id)
+    {
+        Tap(Scene(), "_ButtonStory");
+        while (!((List<?>) Get(Scene(), "_CurrentLevels")).contains(((List<?>) Get(Scene(), "_ButtonLevels")).get(id)))
+        {
+            Tap(Scene(), "_ButtonRight");
+        }
+        return Tap((DisplayObject) ((List<?>) Get(Scene(), "_ButtonLevels")).get(id)).Frames(40);
+    }
+
+    /** Closes the level's description and plays the moves the board offers until the level is won. */
+    public Player WinLevel() throws ReflectiveOperationException
+    {
+        CloseWindows();
+        for (int move = 0; move < 30 && !(FrontWindow() instanceof WindowLevelComplete); move++) MakeMove();
+        return this;
+    }
+
+    /** Draws frames while the game's background work (the server) runs, until the condition holds. */
+    public Player Await(BooleanSupplier condition) throws InterruptedException
+    {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+        {
+            Frames(10);
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("the condition never held");
         return this;
     }
 

@@ -56,6 +56,11 @@ public class DBHelper {
 		}
 	}
 	
+	// The game server's address: the system property game.server points it at another server.
+	private static String GetServerUrl(String script) {
+		return System.getProperty("game.server", "http://www.game-server.example") + "/lolipop_scripts/" + script;
+	}
+	
 	private static final int NEED_UPDATE_DB = 0;
 	private static final int NEED_UPDATE_PLAYER = 1;
 	
@@ -69,7 +74,7 @@ public class DBHelper {
 			public void run() {
 				if (ConnectedDB && !Globals.DevDisableDB) {
 					NeedToSaveDB = true;
-						String str = "http://www.game-server.example/lolipop_scripts/Save.php";
+						String str = GetServerUrl("Save.php");
 
 						try {
 							HttpClient httpClient = new DefaultHttpClient();
@@ -111,7 +116,7 @@ public class DBHelper {
 			@Override
 			public void run() {
 				if (!LoadedDB && !Globals.DevDisableDB) {
-					String str = "http://www.game-server.example/lolipop_scripts/Load.php";
+					String str = GetServerUrl("Load.php");
 					try {
 						
 						String accName = PlayerData.Get().GetAccountName();
@@ -276,7 +281,7 @@ public class DBHelper {
 					IsSalesLocked = true;
 					
 					try {
-						String str = "http://www.game-server.example/lolipop_scripts/LoadSale.php";
+						String str = GetServerUrl("LoadSale.php");
 						HttpClient httpClient = new DefaultHttpClient();
 						HttpPost httpPost = new HttpPost(str);
 						HttpResponse response = httpClient.execute(httpPost);
@@ -315,7 +320,7 @@ public class DBHelper {
 					IsSettingsLocked = true;
 					
 					try {
-						String str = "http://www.game-server.example/lolipop_scripts/LoadSettings.php";
+						String str = GetServerUrl("LoadSettings.php");
 						HttpClient httpClient = new DefaultHttpClient();
 						HttpPost httpPost = new HttpPost(str);
 						HttpResponse response = httpClient.execute(httpPost);
