@@ -8,6 +8,7 @@ import com.dalrorix.match3puzzle.objects.gui.windows.WindowLevelComplete;
 import com.dalrorix.match3puzzle.scenes.Scene;
 import com.dalrorix.match3puzzle.scenes.SceneGame;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneMenu;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -79,10 +80,10 @@ public class Player
         return Tap(FrontWindow(), "_ButtonLogin").Frames(10);
     }
 
-    /** From the main menu: Play, then the level's button on its page of the level select. */
+    /** From the main menu (Play) or the level select: the level's button on its page. */
     public Player PlayLevel(int id)
     {
-        Tap(Scene(), "_ButtonStory");
+        if (Scene() instanceof SceneMenu) Tap(Scene(), "_ButtonStory");
         while (!((List<?>) Get(Scene(), "_CurrentLevels")).contains(((List<?>) Get(Scene(), "_ButtonLevels")).get(id)))
         {
             Tap(Scene(), "_ButtonRight");
