@@ -60,10 +60,22 @@ public class Player
     /** Plays a move the board offers (the pair its hint search finds): taps one gem, then the other. */
     public Player MakeMove() throws ReflectiveOperationException
     {
-        java.lang.reflect.Method find = SceneGame.class.getDeclaredMethod("GetPairOfGemsForMatch");
-        find.setAccessible(true);
-        DisplayObject[] pair = (DisplayObject[]) find.invoke(Scene());
+        DisplayObject[] pair = (DisplayObject[]) Call(Settle().Scene(), "GetPairOfGemsForMatch");
         return Tap(pair[0]).Tap(pair[1]).Frames(90);
+    }
+
+    /** Frames until the board of the game in play has settled and takes the player's moves again. */
+    public Player Settle() throws ReflectiveOperationException
+    {
+        for (int i = 0; i < 100 && !(Boolean) Call(Scene(), "CanControl"); i++) Frames(10);
+        return Frames(10);
+    }
+
+    private static Object Call(Object scene, String method) throws ReflectiveOperationException
+    {
+        java.lang.reflect.Method declared = SceneGame.class.getDeclaredMethod(method);
+        declared.setAccessible(true);
+        return declared.invoke(scene);
     }
 
     /** Frames until the front window is of the given class, at most the given number. */
@@ -91,11 +103,15 @@ public class Player
         return Tap((DisplayObject) ((List<?>) Get(Scene(), "_ButtonLevels")).get(id)).Frames(40);
     }
 
-    /** Closes the level's description and plays the moves the board offers until the level is won. */
+    /** Plays the moves the board offers until the level is won, closing the windows in front of the level's. */
     public Player WinLevel() throws ReflectiveOperationException
     {
-        CloseWindows();
-        for (int move = 0; move < 30 && !(FrontWindow() instanceof WindowLevelComplete); move++) MakeMove();
+        for (int move = 0; move < 30; move++)
+        {
+            while (FrontWindow() != null && !(FrontWindow() instanceof WindowLevelComplete)) Tap(FrontWindow(), "_ButtonOk");
+            if (FrontWindow() instanceof WindowLevelComplete) break;
+            MakeMove();
+        }
         return this;
     }
 

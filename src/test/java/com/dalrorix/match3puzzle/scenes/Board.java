@@ -1,0 +1,63 @@
+package com.dalrorix.match3puzzle.scenes;
+
+import com.dalrorix.match3puzzle.Player;
+import com.dalrorix.match3puzzle.objects.grid.Gem;
+
+/** Lays out gems on the board of the scene in play, and swaps two as a player does. */
+public class Board
+{
+    /**
+     * Seven rows of nine cells: a digit is a gem of that type, a letter (a to f) a gem with a
+     * special type (a line across, b line down, c splash, d colour) on type 0 ('f': type 1 as a
+     * colour gem), '.' a filler gem of types 3 to 5 that makes no match. Filler cells (6,0),
+     * (7,0) and (8,1) hold a spare move of type 2, so the board is not dealt again for want of one.
+     */
+    public static SceneGame Arrange(Player player, String... rows) throws ReflectiveOperationException
+    {
+        SceneGame scene = (SceneGame) player.Settle().Scene();
+        for (int y = 0; y < 7; y++)
+        {
+            for (int x = 0; x < 9; x++)
+            {
+                char cell = rows[y].charAt(x);
+                Gem gem = scene._Gems[x][y];
+                gem.SetBonusType(0);
+                boolean spare = (y == 0 && (x == 6 || x == 7)) || (y == 1 && x == 8);
+                if (cell == '.') gem.SetType(spare ? 2 : 3 + (x + y) % 3);
+                else if (Character.isDigit(cell)) gem.SetType(cell - '0');
+                else
+                {
+                    gem.SetType(cell == 'f' ? 1 : 0);
+                    gem.SetBonusType(cell == 'f' ? 4 : cell - 'a' + 1);
+                }
+            }
+        }
+        return scene;
+    }
+
+    public static Gem At(Player player, int x, int y)
+    {
+        return ((SceneGame) player.Scene())._Gems[x][y];
+    }
+
+    /** Taps one gem, then its neighbour, and waits for the first pass of matches to score. */
+    public static int Swap(Player player, int x1, int y1, int x2, int y2)
+    {
+        SceneGame scene = (SceneGame) player.Scene();
+        int before = scene._Score;
+        player.Tap(At(player, x1, y1)).Tap(At(player, x2, y2));
+        for (int i = 0; i < 60 && scene._Score == before; i++) player.Frames(1);
+        return scene._Score - before;
+    }
+
+    /** The arcade game, whose only goal is its 360 seconds: a board to lay out and play on. */
+    public static Player PlayArcade() throws ReflectiveOperationException
+    {
+        Player player = new Player().Start().CloseWindows();
+        player.Tap(player.Scene(), "_ButtonArcade").Frames(30);
+        player.Tap(player.FrontWindow(), "_ButtonLater");
+        return player.Tap(player.Scene(), "_ButtonPlay").Frames(30).CloseWindows();
+    }
+
+    public static final String EMPTY = ".........";
+}
