@@ -174,7 +174,7 @@ public class SceneLevelSelect extends Scene
     private void UpdateLevelButtons()
     {
         for(ButtonLevel buttonLevel : _CurrentLevels)
-            if(buttonLevel.IsPressed())
+            if(buttonLevel.IsJustTouched())
             {
                 if(CanStartLevel(buttonLevel.GetLevelId()))
                     GameProcess.LaunchStory(0, buttonLevel.GetLevelId());
