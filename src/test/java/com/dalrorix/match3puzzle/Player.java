@@ -1,5 +1,7 @@
 package com.dalrorix.match3puzzle;
 
+import android.os.IBinder;
+
 import com.dalrorix.match3puzzle.host.GameHost;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
@@ -32,10 +34,16 @@ public class Player
     /** Starts the game as a new process does: the game's static state as at its start, the saved preferences, a new MainActivity. */
     public Player Start() throws ReflectiveOperationException
     {
+        return Start(null);
+    }
+
+    /** Starts with the given billing service bound as the store (null: the unpaid stand-in). */
+    public Player Start(IBinder store) throws ReflectiveOperationException
+    {
         if (_NewProcessState == null) _NewProcessState = ReadStaticState();
         for (Map.Entry<Field, Object> field : _NewProcessState.entrySet()) field.getKey().set(null, field.getValue());
         Host = new GameHost();
-        Host.Start();
+        if (store == null) Host.Start(); else Host.Start(store);
         return Frames(60);
     }
 
