@@ -9,7 +9,7 @@ public class Board
     /**
      * Seven rows of nine cells: a digit is a gem of that type, a letter (a to f) a gem with a
      * special type (a line across, b line down, c splash, d colour) on type 0 ('f': type 1 as a
-     * colour gem), '.' a filler gem of types 3 to 5 that makes no match. Filler cells (6,0),
+     * colour gem), '.' a filler gem (cells without a gem are passed over) of types 3 to 5 that makes no match. Filler cells (6,0),
      * (7,0) and (8,1) hold a spare move of type 2, so the board is not dealt again for want of one.
      */
     public static SceneGame Arrange(Player player, String... rows) throws ReflectiveOperationException
@@ -21,6 +21,7 @@ public class Board
             {
                 char cell = rows[y].charAt(x);
                 Gem gem = scene._Gems[x][y];
+                if (gem == null) continue;
                 gem.SetBonusType(0);
                 boolean spare = (y == 0 && (x == 6 || x == 7)) || (y == 1 && x == 8);
                 if (cell == '.') gem.SetType(spare ? 2 : 3 + (x + y) % 3);
@@ -57,6 +58,18 @@ public class Board
         player.Tap(player.Scene(), "_ButtonArcade").Frames(30);
         player.Tap(player.FrontWindow(), "_ButtonLater");
         return player.Tap(player.Scene(), "_ButtonPlay").Frames(30).CloseWindows();
+    }
+
+    /** A player past the tutorials who has completed every level before this one starts it (0-based id). */
+    public static Player PlayLevelAfterEarlierOnes(int id, int... items) throws ReflectiveOperationException
+    {
+        android.content.SharedPreferences.Editor saved = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MainActivity", android.content.Context.MODE_PRIVATE).edit().putBoolean("exists", true);
+        for (int i = 0; i < id; i++) saved.putInt("level0_" + i, 3);
+        for (int i = 0; i < 3; i++) saved.putBoolean("tutor" + i, true);
+        for (int i = 0; i < items.length; i++) saved.putInt("item" + i, items[i]);
+        saved.commit();
+        return new Player().Start().CloseWindows().PlayLevel(id).CloseWindows();
     }
 
     public static final String EMPTY = ".........";
