@@ -352,6 +352,7 @@ public class SceneGame extends Scene {
         // by DeltaTime, and is shown as Value/60.
         if (HasCondition(1)) { // timer
             GetConditionOfType(1).Value *= 60;
+            GetConditionOfType(1).StartValue *= 60;
             InitTimerLabel();
         }
         if (HasCondition(4)) { // turns
