@@ -29,18 +29,19 @@ public class CloudSaveTest
     private static final String ID = GoogleApiClient.LOCAL_PLAYER_ID;
 
     private GameServerStandIn _Server;
+    private String _Setting;
 
     @Before
     public void StartServer() throws Exception
     {
         _Server = new GameServerStandIn(0);
-        System.setProperty("game.server", _Server.Address());
+        _Setting = System.setProperty("game.server", _Server.Address());
     }
 
     @After
     public void StopServer()
     {
-        System.clearProperty("game.server");
+        System.setProperty("game.server", _Setting);
         _Server.Stop();
     }
 
