@@ -2,8 +2,6 @@ package com.dalrorix.match3puzzle.logic.levels;
 
 public class LevelPackDefault
 {
-    public static final int NUM_OF_LEVELS = 450;
-
     /**
      * Barrier maps, 7 rows of 9 cells. Relics ('v') stand in columns 1 and 7 with free cells below,
      * blocks ('7', '8', 'o', '9') in the bottom row of columns 2 to 6, so neither seals the other.
@@ -27,7 +25,7 @@ public class LevelPackDefault
      */
     public static String GetLevel(int id)
     {
-        if (id < 0 || id >= NUM_OF_LEVELS) throw new Error("LevelPackDefault error level id" + id);
+        if (id < 0 || id >= LevelPack.GetLevelsNum(LevelPack.PACK_DEFAULT)) throw new Error("LevelPackDefault error level id" + id);
 
         int score = 1500 + id * 30;
         int turns = 15 + id / 30;
