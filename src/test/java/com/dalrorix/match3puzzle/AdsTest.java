@@ -2,7 +2,6 @@ package com.dalrorix.match3puzzle;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowArcadeEnded;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -10,7 +9,6 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest
@@ -40,8 +38,7 @@ public class AdsTest
         PlayArcadeAndEnd(player);
         assertEquals("not again within the cooldown", before + 1, Shown());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putBoolean("ads", true).commit();
+        Player.Saved().putBoolean("ads", true).commit();
         player.Start().Tap(player.Scene(), "_ButtonArcade").Frames(30).Tap(player.FrontWindow(), "_ButtonLater");
         PlayArcadeAndEnd(player);
         assertEquals("none once ads are disabled", before + 1, Shown());

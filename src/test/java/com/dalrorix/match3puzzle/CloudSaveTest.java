@@ -3,8 +3,6 @@ package com.dalrorix.match3puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.dalrorix.match3puzzle.host.GameServerStandIn;
 import com.dalrorix.match3puzzle.logic.api.DBHelper;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -70,7 +67,7 @@ public class CloudSaveTest
         assertEquals(3, PlayerData.Get().GetLevelRating(0, 1));
 
         // Played offline past what the server has: the server takes the phone's progress.
-        Phone().putInt("level0_0", 3).putInt("level0_1", 3).putInt("item4", 200).commit();
+        Player.Saved().putInt("level0_0", 3).putInt("level0_1", 3).putInt("item4", 200).commit();
         SaveOnServer("9999", "3" + "0".repeat(449));
         player.Start().SignIn();
         player.Await(() -> _Server.Players.get(ID).get("_levels").startsWith("33"));
@@ -83,7 +80,7 @@ public class CloudSaveTest
         assertEquals(200, PlayerData.Get().GetCoins());
 
         // Neither has played a level the other has not: the phone's progress stays.
-        Phone().clear().commit();
+        Player.Saved().clear().commit();
         SaveOnServer("9999", "0".repeat(450));
         player.Start().CloseWindows().SignIn();
         player.Await(() -> _Server.Players.get(ID).get("_gold").equals("45"));
@@ -101,12 +98,6 @@ public class CloudSaveTest
         WindowShop shop = (WindowShop) player.FrontWindow();
         player.Tap(shop, "_ButtonSwitchState");
         assertTrue(((LabelWrapped) Player.Get(shop, "_LabelDescription")).GetText().contains("2000"));
-    }
-
-    /** The progress the game saved on this phone. */
-    private static SharedPreferences.Editor Phone()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit();
     }
 
     private void SaveOnServer(String gold, String levels)

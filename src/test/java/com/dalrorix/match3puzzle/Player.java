@@ -1,5 +1,7 @@
 package com.dalrorix.match3puzzle;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.IBinder;
 
 import com.dalrorix.match3puzzle.host.GameHost;
@@ -11,6 +13,8 @@ import com.dalrorix.match3puzzle.scenes.Scene;
 import com.dalrorix.match3puzzle.scenes.SceneGame;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
 import com.dalrorix.match3puzzle.scenes.SceneMenu;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -151,6 +155,13 @@ public class Player
     {
         for (int i = 0; i < 10 && FrontWindow() != null; i++) Tap(FrontWindow(), "_ButtonOk");
         return this;
+    }
+
+    /** The progress the game saves on this phone, to be edited as an earlier play would have left it. */
+    public static SharedPreferences.Editor Saved()
+    {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
+                .putBoolean("exists", true);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,8 +3,6 @@ package com.dalrorix.match3puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowDailyReward;
@@ -12,19 +10,12 @@ import com.dalrorix.match3puzzle.objects.gui.windows.WindowDailyReward;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDataRulesTest
 {
-    private static SharedPreferences.Editor Phone()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putBoolean("exists", true);
-    }
-
     private static int DayOfMonth(int daysAgo)
     {
         Calendar day = Calendar.getInstance();
@@ -35,7 +26,7 @@ public class PlayerDataRulesTest
     @Test
     public void RatingsOnlyRiseAndAGapEndsTheCompletedLevels() throws Exception
     {
-        Phone().putInt("level0_0", 3).putInt("level0_2", 2).commit();
+        Player.Saved().putInt("level0_0", 3).putInt("level0_2", 2).commit();
         new Player().Start();
         PlayerData.Get().SetLevelRating(0, 0, 1);
         assertEquals(3, PlayerData.Get().GetLevelRating(0, 0));
@@ -49,21 +40,21 @@ public class PlayerDataRulesTest
     @Test
     public void TheDailyRewardGrowsDayByDayToSixAndABreakStartsItAgain() throws Exception
     {
-        Phone().putInt("dailyday", DayOfMonth(1)).putInt("dailycount", 3).commit();
+        Player.Saved().putInt("dailyday", DayOfMonth(1)).putInt("dailycount", 3).commit();
         Player player = new Player().Start();
         assertEquals(3, (int) Player.Get(player.FrontWindow(), "_RewardCount"));
         assertEquals("day 3: two crash items", 2, PlayerData.Get().GetItemNum(0));
 
-        Phone().putInt("dailyday", DayOfMonth(1)).putInt("dailycount", 6).commit();
+        Player.Saved().putInt("dailyday", DayOfMonth(1)).putInt("dailycount", 6).commit();
         player.Start();
         assertEquals("day 6 and on: 100 coins and a colour item", 100, PlayerData.Get().GetCoins());
         assertEquals(1, PlayerData.Get().GetItemNum(3));
         player.CloseWindows();
-        Phone().putInt("dailyday", DayOfMonth(1)).commit();
+        Player.Saved().putInt("dailyday", DayOfMonth(1)).commit();
         player.Start();
         assertEquals(6, (int) Player.Get(player.FrontWindow(), "_RewardCount"));
 
-        Phone().putInt("dailyday", DayOfMonth(2)).commit();
+        Player.Saved().putInt("dailyday", DayOfMonth(2)).commit();
         player.Start();
         assertTrue(player.FrontWindow() instanceof WindowDailyReward);
         assertEquals("a missed day starts again at day 1", 1, (int) Player.Get(player.FrontWindow(), "_RewardCount"));

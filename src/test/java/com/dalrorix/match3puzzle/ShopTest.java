@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -98,8 +97,7 @@ public class ShopTest
         player.Host.Return(Activity.RESULT_OK, Paid("gold_per_1_dollar"));
         assertEquals("the store refuses to consume what was never paid", 45, PlayerData.Get().GetCoins());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putInt("item4", 3000).commit();
+        Player.Saved().putInt("item4", 3000).commit();
         player.Start();
         shop = OpenShop(player);
         player.Tap(shop, "_ButtonBuy");

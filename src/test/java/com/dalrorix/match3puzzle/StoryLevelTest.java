@@ -3,7 +3,6 @@ package com.dalrorix.match3puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowGameEnded;
@@ -15,7 +14,6 @@ import com.dalrorix.match3puzzle.scenes.SceneType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryLevelTest
@@ -47,8 +45,7 @@ public class StoryLevelTest
     public void ALostLevelOffersPlayAgainAndEverySecondLossTheBonuses() throws Exception
     {
         // A player who has completed levels 1 to 4; level 5 has barriers and 90 seconds.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putBoolean("exists", true).putInt("level0_0", 3).putInt("level0_1", 3).putInt("level0_2", 3)
+        Player.Saved().putInt("level0_0", 3).putInt("level0_1", 3).putInt("level0_2", 3)
                 .putInt("level0_3", 3).commit();
         Player player = new Player().Start().CloseWindows().PlayLevel(4).CloseWindows();
         player.FramesUntil(WindowGameEnded.class, 91 * 60);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowTreasureFound;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowTreasury;
@@ -13,7 +12,6 @@ import com.dalrorix.match3puzzle.objects.treasures.TreasureData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreasureTest
@@ -22,8 +20,7 @@ public class TreasureTest
     public void ANewSouvenirPartOpensItsWindowAndSouvenirsBrowses() throws Exception
     {
         // A player with 6 stars from levels 1 and 2, past the tutorials: the level 3 win brings 9, a part.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putBoolean("exists", true).putInt("level0_0", 3).putInt("level0_1", 3).putInt("collectedstars", 6)
+        Player.Saved().putInt("level0_0", 3).putInt("level0_1", 3).putInt("collectedstars", 6)
                 .putBoolean("tutor0", true).putBoolean("tutor1", true).putBoolean("tutor2", true).commit();
         Player player = new Player().Start().CloseWindows();
         assertEquals(0, TreasureData.Get().GetCollectedPartsOf(0));

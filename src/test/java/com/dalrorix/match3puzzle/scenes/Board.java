@@ -63,8 +63,7 @@ public class Board
     /** A player past the tutorials who has completed every level before this one starts it (0-based id). */
     public static Player PlayLevelAfterEarlierOnes(int id, int... items) throws ReflectiveOperationException
     {
-        android.content.SharedPreferences.Editor saved = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("MainActivity", android.content.Context.MODE_PRIVATE).edit().putBoolean("exists", true);
+        android.content.SharedPreferences.Editor saved = Player.Saved();
         for (int i = 0; i < id; i++) saved.putInt("level0_" + i, 3);
         for (int i = 0; i < 3; i++) saved.putBoolean("tutor" + i, true);
         for (int i = 0; i < items.length; i++) saved.putInt("item" + i, items[i]);

@@ -4,7 +4,6 @@ import static com.dalrorix.match3puzzle.scenes.Board.EMPTY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.dalrorix.match3puzzle.Player;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
@@ -12,7 +11,6 @@ import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BonusItemsTest
@@ -31,8 +29,7 @@ public class BonusItemsTest
     public void EachItemWorksOnTheBoardAndPressingAgainGivesItBack() throws Exception
     {
         // A player who owns one of each bonus item.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-                .putBoolean("exists", true).putInt("item0", 1).putInt("item1", 1).putInt("item2", 1).putInt("item3", 1).commit();
+        Player.Saved().putInt("item0", 1).putInt("item1", 1).putInt("item2", 1).putInt("item3", 1).commit();
         Player player = Board.PlayArcade();
         SceneGame scene = (SceneGame) player.Scene();
 
