@@ -47,7 +47,14 @@ public class Board
         SceneGame scene = (SceneGame) player.Scene();
         int before = scene._Score;
         player.Tap(At(player, x1, y1)).Tap(At(player, x2, y2));
-        for (int i = 0; i < 60 && scene._Score == before; i++) player.Frames(1);
+        return ScoredSince(player, before, 60);
+    }
+
+    /** Frames, at most the given number, until the score moves from the one given; answers by how much. */
+    public static int ScoredSince(Player player, int before, int most)
+    {
+        SceneGame scene = (SceneGame) player.Scene();
+        for (int i = 0; i < most && scene._Score == before; i++) player.Frames(1);
         return scene._Score - before;
     }
 

@@ -21,8 +21,7 @@ public class BonusItemsTest
         SceneGame scene = (SceneGame) player.Scene();
         int before = scene._Score;
         player.Tap(scene._ButtonsBonus.get(item)).Tap(Board.At(player, x, y));
-        for (int i = 0; i < 60 && scene._Score == before; i++) player.Frames(1);
-        return scene._Score - before;
+        return Board.ScoredSince(player, before, 60);
     }
 
     @Test

@@ -34,9 +34,7 @@ public class MatchingRulesTest
         Player player = Board.PlayArcade();
         SceneGame scene = Board.Arrange(player, EMPTY, EMPTY, EMPTY, "....1....", "...0.....", "....0....", "...101...");
         assertEquals("three gems at combo 1", 3 * 3 * 100, Board.Swap(player, 3, 4, 4, 4));
-        int before = scene._Score;
-        for (int i = 0; i < 200 && scene._Score == before; i++) player.Frames(1);
-        int cascade = scene._Score - before;
+        int cascade = Board.ScoredSince(player, scene._Score, 200);
         assertTrue("the fall makes a match, at combo 2: " + cascade, cascade >= 3 * 3 * 100 * 2 && cascade % 200 == 0);
 
         player.Settle();

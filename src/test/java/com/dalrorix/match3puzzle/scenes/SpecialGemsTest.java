@@ -28,7 +28,9 @@ public class SpecialGemsTest
         scene = (SceneGame) player.CloseWindows().Scene();
         assertTrue(scene instanceof SceneGameTutorialCombo);
         Gem moved = Player.Get(scene, "_GemA");
-        player.Tap(moved).Tap((DisplayObject) Player.Get(scene, "_GemB")).Frames(30);
+        int before = scene._Score;
+        player.Tap(moved).Tap((DisplayObject) Player.Get(scene, "_GemB"));
+        Board.ScoredSince(player, before, 60);
         assertTrue("four in a row leave a line gem", moved.GetBonusType() == 1 || moved.GetBonusType() == 2);
         player.WinLevel().Tap(player.FrontWindow(), "_ButtonOk").Frames(30);
 
@@ -87,9 +89,7 @@ public class SpecialGemsTest
 
         Board.Arrange(player, "1........", EMPTY, EMPTY, "....af...", EMPTY, EMPTY, "........1");
         assertEquals("line and colour: the two first", 2 * 2 * 60, Board.Swap(player, 4, 3, 5, 3));
-        SceneGame scene = (SceneGame) player.Scene();
-        int before = scene._Score;
-        for (int i = 0; i < 200 && scene._Score == before; i++) player.Frames(1);
-        assertTrue("then both gems of the colour fire as line gems", scene._Score - before >= 13 * 13 * 60);
+        int fired = Board.ScoredSince(player, ((SceneGame) player.Scene())._Score, 200);
+        assertTrue("then both gems of the colour fire as line gems", fired >= 13 * 13 * 60);
     }
 }
