@@ -132,10 +132,10 @@ public class GameHost
         ShadowActivity.IntentSenderRequest sender = activity.getLastIntentSenderRequest();
         if (sender != null && sender != _LastIntentSender)
         {
-            // The phone starts what the intent sender holds (the store's purchase screen).
+            // Robolectric has already started what the intent sender holds (the store's purchase
+            // screen); the host keeps its request code for the result.
             _LastIntentSender = sender;
             _WaitingForResult.push(sender.requestCode);
-            sender.send();
         }
         ShadowActivity.IntentForResult forResult;
         while ((forResult = activity.getNextStartedActivityForResult()) != null)

@@ -41,7 +41,9 @@ public class SpecialGemsTest
         assertTrue(scene._Score > 0);
         assertEquals("the given colour bonus is used", colourItems - 1, PlayerData.Get().GetItemNum(3));
 
-        player.Tap(scene, "_ButtonBack").PlayLevel(2);
+        // The bonus's cascade may win the level: once the board settles, its windows (and the next
+        // level's) are closed, and Back leaves whichever level is in play.
+        player.Settle().CloseWindows().Tap(player.Scene(), "_ButtonBack").PlayLevel(2);
         assertEquals("a tutorial is shown once", SceneType.SCENE_GAME, SceneManager.Get().GetCurrentSceneType());
     }
 
