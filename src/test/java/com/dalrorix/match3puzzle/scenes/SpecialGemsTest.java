@@ -28,9 +28,9 @@ public class SpecialGemsTest
         scene = (SceneGame) player.CloseWindows().Scene();
         assertTrue(scene instanceof SceneGameTutorialCombo);
         Gem moved = Player.Get(scene, "_GemA");
-        int before = scene._Score;
-        player.Tap(moved).Tap((DisplayObject) Player.Get(scene, "_GemB"));
-        Board.ScoredSince(player, before, 60);
+        // The tutorial's layout, with no gem of that type beside it to make the row five or bent.
+        Board.Arrange(player, EMPTY, EMPTY, "....1....", "..1121...", EMPTY, EMPTY, EMPTY);
+        Board.Swap(player, 4, 2, 4, 3);
         assertTrue("four in a row leave a line gem", moved.GetBonusType() == 1 || moved.GetBonusType() == 2);
         player.WinLevel().Tap(player.FrontWindow(), "_ButtonOk").Frames(30);
 
