@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.Label;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowLevelComplete;
@@ -22,34 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
-    private static String Opened(Player player)
-    {
-        List<Intent> opened = player.Host.TakeOpened();
-        assertEquals(1, opened.size());
-        return opened.get(0).getAction() + " " + opened.get(0).getData();
-    }
-
     @Test
     public void RateAndTheLinksOpenTheirPagesAndARateIsRemembered() throws Exception
     {
         Player player = new Player().Start().CloseWindows();
         player.Host.TakeOpened();
         player.Tap(player.Scene(), "_ButtonMoreGames");
-        assertEquals("android.intent.action.VIEW market://search?q=pub:ExamplePublisher", Opened(player));
+        assertEquals("android.intent.action.VIEW market://search?q=pub:ExamplePublisher", player.Opened());
         player.Tap(player.Scene(), "_ButtonTwitter");
-        assertEquals("android.intent.action.VIEW https://twitter.com/example_games", Opened(player));
+        assertEquals("android.intent.action.VIEW https://twitter.com/example_games", player.Opened());
         player.Tap(player.Scene(), "_ButtonFb");
-        assertEquals("android.intent.action.VIEW https://www.facebook.com/example_games", Opened(player));
+        assertEquals("android.intent.action.VIEW https://www.facebook.com/example_games", player.Opened());
 
         player.Tap(player.Scene(), "_ButtonVote");
-        assertEquals("android.intent.action.VIEW market://details?id=com.dalrorix.match3puzzle", Opened(player));
+        assertEquals("android.intent.action.VIEW market://details?id=com.dalrorix.match3puzzle", player.Opened());
         player.Start();
         assertTrue(PlayerData.Get().IsVoted());
     }
@@ -60,14 +50,14 @@ public class MenuTest
         Player player = new Player().Start().CloseWindows();
         player.Host.TakeOpened();
         player.Tap(player.Scene(), "_ButtonShare");
-        assertEquals("android.intent.action.CHOOSER null", Opened(player));
+        assertEquals("android.intent.action.CHOOSER null", player.Opened());
         player.Host.Back();
         player.Frames(20);
         assertTrue(player.FrontWindow() instanceof WindowText);
         player.CloseWindows().PlayLevel(0).WinLevel();
         int coins = PlayerData.Get().GetCoins();
         player.Tap(player.FrontWindow(), "_ButtonShare");
-        Opened(player);
+        player.Opened();
         player.Host.Back();
         assertEquals(coins + 30, PlayerData.Get().GetCoins());
     }
@@ -81,7 +71,7 @@ public class MenuTest
         player.Tap(player.FrontWindow(), "_ButtonLogin").Frames(10);
         player.Host.TakeOpened();
         player.Tap(player.Scene(), "_ButtonAchievments");
-        assertEquals(Achievements.ACTION_SHOW_ACHIEVEMENTS + " null", Opened(player));
+        assertEquals(Achievements.ACTION_SHOW_ACHIEVEMENTS + " null", player.Opened());
         player.Host.Back();
 
         player.PlayLevel(0).WinLevel();

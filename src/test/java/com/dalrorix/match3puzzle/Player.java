@@ -1,6 +1,9 @@
 package com.dalrorix.match3puzzle;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
@@ -137,6 +140,14 @@ public class Player
         }
         if (!condition.getAsBoolean()) throw new AssertionError("the condition never held");
         return this;
+    }
+
+    /** The one activity the game asked the phone to open since the last look: its action and data. */
+    public String Opened()
+    {
+        List<Intent> opened = Host.TakeOpened();
+        assertEquals(1, opened.size());
+        return opened.get(0).getAction() + " " + opened.get(0).getData();
     }
 
     public Scene Scene()

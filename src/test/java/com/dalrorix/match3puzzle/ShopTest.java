@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +92,7 @@ public class ShopTest
 
         player.Host.TakeOpened();
         player.Tap(shop, "_ButtonBuy");
-        List<Intent> opened = player.Host.TakeOpened();
-        assertEquals("one tap, one purchase screen", 1, opened.size());
-        assertEquals(PlayStoreStandIn.ACTION_PURCHASE, opened.get(0).getAction());
+        assertEquals("one tap, one purchase screen", PlayStoreStandIn.ACTION_PURCHASE + " null", player.Opened());
         player.Host.Back();
         player.Host.Return(Activity.RESULT_OK, Paid("gold_per_1_dollar"));
         assertEquals("the store refuses to consume what was never paid", 45, PlayerData.Get().GetCoins());
