@@ -19,7 +19,7 @@ public class Application extends ApplicationAdapter
 
 	private MainActivity _Activity;
 
-	private float _TimerInterstitial = 0;
+	private volatile float _TimerInterstitial = 0;
 
 	public Application(MainActivity parentActivity)
 	{
@@ -93,8 +93,10 @@ public class Application extends ApplicationAdapter
 						// DevForcedAds skips the cooldown.
 						if (_TimerInterstitial <= 0 || Globals.DevForcedAds)
 						{
-							_Activity.ShowInterstitial();
+							// The delay is set before the show is posted, so a short retry set by
+							// OnAdNotShowed on the UI thread is not overwritten.
 							_TimerInterstitial = AdHelper.TimerAdDelay;
+							_Activity.ShowInterstitial();
 						}
 
 					break;

@@ -108,6 +108,7 @@ public class SceneGame extends Scene {
     private int _Turns = 0;
 
     private ArrayList<Condition> _Conditions = new ArrayList<>(); // Conditions for level completion
+    private ArrayList<Condition> _MetConditions = new ArrayList<>(); // met conditions, put back for the rating
     private ArrayList<Integer> _GemTypes = new ArrayList<>();
     private int _DifficultValueOfBarriers = 0; // used to determine rating of level
     private int _ActivatedBonusType = -1; // id of activated bonus
@@ -726,7 +727,10 @@ public class SceneGame extends Scene {
 
         // updating number of stars for level completion
         int oldRating = PlayerData.Get().GetLevelRating(GameProcess.LevelPackId, GameProcess.LevelId);
+        // The rating reads every goal of the level, the ones already met included.
+        _Conditions.addAll(_MetConditions);
         int currentRating = CalculateLevelRating();
+        _Conditions.removeAll(_MetConditions);
         PlayerData.Get().SetLevelRating(GameProcess.LevelPackId, GameProcess.LevelId, currentRating);
         // The reward is based on the rating read back after saving, so the coins depend on the
         // value that SetLevelRating actually kept.
@@ -783,9 +787,10 @@ public class SceneGame extends Scene {
         if(HasCondition(0)) {
             // in case we need to reach some score score per turn will be a criteria
             // for rating calculation
-            float scorePerTurn = GetConditionValue(0) / _Turns;
+            float scorePerTurn = GetConditionValue(0) / Math.max(_Turns, 1);
             // The score per turn is worked out with integer division before conversion to float.
-            // For example, a 12000 target reached in 8 turns gives 1500, which is 2 stars.
+            // For example, a 12000 target reached in 8 turns gives 1500, which is 2 stars. A win
+            // without a turn (bonus items only) counts as one turn.
             rating = 1;
             if(scorePerTurn>=1200)
                 rating = 2;
@@ -871,6 +876,7 @@ public class SceneGame extends Scene {
         for(int i = 0;i<_DisappearingGems.size();i++)
             if(_DisappearingGems.get(i).IsDisappeared()) {
                 _SpriteBurningGems.RemoveChild(_DisappearingGems.get(i));
+                _SpriteGems.RemoveChild(_DisappearingGems.get(i));
                 _DisappearingGems.remove(i--);
             }
     }
@@ -1082,13 +1088,13 @@ public class SceneGame extends Scene {
 
     /**
      * Each gem beyond two adds one second, capped at 3 seconds. For example, 3 gems add 60 and 5
-     * or more add 180. Condition 2 relies on a timer condition being present.
+     * or more add 180; fewer than 3 add nothing. Condition 2 relies on a timer condition being present.
      */
     private void RestoreTime(int numOfGems) {
         int totalSecs = (numOfGems - 2);
         if(totalSecs > 3)
             totalSecs = 3;
-        if (HasCondition(2))
+        if (HasCondition(2) && totalSecs > 0)
             GetConditionOfType(1).Value += totalSecs*60;
     }
 
@@ -1144,7 +1150,7 @@ public class SceneGame extends Scene {
 
     /**
      * Gems queued for forced collection are taken before ApplyBonusCombinations runs. Gems that it
-     * queues are therefore handled in the next pass.
+     * queues are therefore handled in the next pass, unless this pass removes them first.
      */
     private void LookForMatches() {
         ArrayList<Gem> matchesList = new ArrayList<>();
@@ -1299,6 +1305,7 @@ public class SceneGame extends Scene {
             _SpriteBurningGems.AddChild(gem);
             gem.Burn();
             _DisappearingGems.add(gem);
+            _GemsToForceDelete.remove(gem);
             _Gems[gem.GetGridX()][gem.GetGridY()] = null;
         }
     }
@@ -1890,7 +1897,7 @@ public class SceneGame extends Scene {
     private void RemoveConditionOfType(int conditionType) {
         for (int i = 0; i < _Conditions.size(); i++) {
             if (_Conditions.get(i).Type == conditionType)
-                _Conditions.remove(i--);
+                _MetConditions.add(_Conditions.remove(i--));
         }
 
         boolean completed = true;

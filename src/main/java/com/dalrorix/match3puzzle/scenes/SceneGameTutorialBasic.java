@@ -43,11 +43,17 @@ public class SceneGameTutorialBasic extends SceneGame
     }
 
     /**
-     * The gems and the hint window are set up only when a matchable pair is found.
+     * A board with no matchable pair is dealt again, so the gems and the hint window always have
+     * a pair to show.
      */
     private void InitGems()
     {
         Gem[] gems = GetPairOfGemsForMatch();
+        while(gems == null)
+        {
+            GenerateGridWithoutMatches();
+            gems = GetPairOfGemsForMatch();
+        }
 
         if(gems != null)
         {

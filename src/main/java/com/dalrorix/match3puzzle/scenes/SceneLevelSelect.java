@@ -89,9 +89,9 @@ public class SceneLevelSelect extends Scene
 
     private void InitLevelButtons()
     {
-        // The page count is the number of levels divided by 15, rounded down; for example, 45
-        // levels gives 3 pages.
-        _NumOfPages = LevelPack.GetLevelsNum(GameProcess.LevelPackId) / NUM_OF_LEVELS_AT_PAGE;
+        // The page count is the number of levels divided by 15, rounded up; for example, 45
+        // levels gives 3 pages and 46 gives 4.
+        _NumOfPages = (LevelPack.GetLevelsNum(GameProcess.LevelPackId) + NUM_OF_LEVELS_AT_PAGE - 1) / NUM_OF_LEVELS_AT_PAGE;
 
         for(int i = 0; i < LevelPack.GetLevelsNum(GameProcess.LevelPackId); ++i)
         {

@@ -55,7 +55,10 @@ public class SceneMenu extends Scene
 		CheckTreasures();
 		InitStrips();
 		
-		InitButtonVote();
+		if (!PlayerData.Get().IsVoted())
+		{
+			InitButtonVote();
+		}
 	}
 	
 	private void InitButtonVote()

@@ -3,6 +3,8 @@ package com.dalrorix.match3puzzle.scenes;
 import com.dalrorix.match3puzzle.Player;
 import com.dalrorix.match3puzzle.objects.grid.Gem;
 
+import java.util.List;
+
 /** Lays out gems on the board of the scene in play, and swaps two as a player does. */
 public class Board
 {
@@ -56,6 +58,21 @@ public class Board
         SceneGame scene = (SceneGame) player.Scene();
         for (int i = 0; i < most && scene._Score == before; i++) player.Frames(1);
         return scene._Score - before;
+    }
+
+    /** Once the gems leaving the board have gone: how many gems its sprite still draws outside their cells. */
+    public static int GemsOffTheBoard(Player player)
+    {
+        SceneGame scene = (SceneGame) player.Scene();
+        List<?> leaving = Player.Get(scene, "_DisappearingGems");
+        for (int i = 0; i < 600 && !leaving.isEmpty(); i += 10) player.Frames(10);
+        int off = 0;
+        for (Object drawn : (List<?>) Player.Get(Player.Get(scene, "_SpriteGems"), "_Childs"))
+        {
+            Gem gem = (Gem) drawn;
+            if (scene._Gems[gem.GetGridX()][gem.GetGridY()] != gem) off++;
+        }
+        return off;
     }
 
     /** The arcade game, whose only goal is its 360 seconds: a board to lay out and play on. */

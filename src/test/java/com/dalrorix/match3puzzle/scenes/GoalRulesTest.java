@@ -56,6 +56,23 @@ public class GoalRulesTest
     }
 
     @Test
+    public void AScoreGoalAloneRatesTheWinByTheScorePerTurn() throws Exception
+    {
+        // Level 6 with its score goal alone: 1650 points, reached in one turn or more, is under
+        // the 2000 a turn of 3 stars.
+        Player player = Board.PlayLevelAfterEarlierOnes(5);
+        ((List<Condition>) Player.Get(player.Scene(), "_Conditions")).remove(Goal(player, 4));
+        for (int turn = 0; turn < 5 && PlayerData.Get().GetLevelRating(0, 5) == 0; turn++)
+        {
+            Board.Arrange(player, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, "..0......", "00.......");
+            Board.Swap(player, 2, 5, 2, 6);
+            player.Settle().Frames(30);
+        }
+        int rating = PlayerData.Get().GetLevelRating(0, 5);
+        assertTrue("won, and rated by the score per turn: " + rating, rating == 1 || rating == 2);
+    }
+
+    @Test
     public void MatchesGiveTimeBackAndTimeLeftRatesTheWin() throws Exception
     {
         // Level 7: 1680 points in 90 seconds; won with less than half of the time left: 2 stars.

@@ -52,5 +52,6 @@ public class MatchingRulesTest
         player.Settle();
         assertNotSame(old, Board.At(player, 0, 0));
         assertNotNull("the new board has a move", scene.GetPairOfGemsForMatch());
+        assertEquals("the old board's gems leave the screen for good", 0, Board.GemsOffTheBoard(player));
     }
 }

@@ -93,5 +93,6 @@ public class SpecialGemsTest
         assertEquals("line and colour: the two first", 2 * 2 * 60, Board.Swap(player, 4, 3, 5, 3));
         int fired = Board.ScoredSince(player, ((SceneGame) player.Scene())._Score, 200);
         assertTrue("then both gems of the colour fire as line gems", fired >= 13 * 13 * 60);
+        assertEquals("the gems gone in the first pass are not taken again", 0, Board.GemsOffTheBoard(player));
     }
 }

@@ -242,7 +242,7 @@ public class DBHelper {
 		return out;
 	}
 	
-	private static float[] _Sales = null;
+	private static volatile float[] _Sales = null;
 	
 	public static float GetSaleCoef(int itemType) {
 		float result = 1;
@@ -288,11 +288,13 @@ public class DBHelper {
 						String responseString = EntityUtils.toString(response.getEntity());
 						
 						String[] s = responseString.split("&");
-						_Sales = new float[6];
+						// Filled before it is published, so GetSaleCoef never reads unfilled factors.
+						float[] sales = new float[6];
 						
 						for (int i = 0; i < s.length; ++i) {
-							_Sales[i] = Float.parseFloat(s[i].split("=")[1]);
+							sales[i] = Float.parseFloat(s[i].split("=")[1]);
 						}
+						_Sales = sales;
 					}
 					catch (Exception e) {
 						_Sales = null;

@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import com.android.vending.billing.IInAppBillingService;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.google.android.gms.common.api.PendingResult;
@@ -260,7 +261,10 @@ public class GoogleApi {
                 file.file().createNewFile();
 
             screenshot.getTextureData().prepare();
-            PixmapIO.writePNG(file, screenshot.getTextureData().consumePixmap());
+            // The consumed pixmap is the caller's to dispose.
+            Pixmap pixmap = screenshot.getTextureData().consumePixmap();
+            PixmapIO.writePNG(file, pixmap);
+            pixmap.dispose();
         } catch (Exception e1) {
             System.out.println(e1);
             screenshotMaded = false;

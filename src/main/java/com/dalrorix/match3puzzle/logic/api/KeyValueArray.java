@@ -10,8 +10,10 @@ public class KeyValueArray {
         String splited[] = str.split("\n");
 
         for(String pair : splited){
-            String pair_splitted[] = pair.split("=");
-            _Map.put(pair_splitted[0], pair_splitted[1]);
+            // Only the first '=' splits, so a value may hold '=' or be empty; a line without one is skipped.
+            String pair_splitted[] = pair.split("=", 2);
+            if(pair_splitted.length == 2)
+                _Map.put(pair_splitted[0], pair_splitted[1]);
         }
     }
 

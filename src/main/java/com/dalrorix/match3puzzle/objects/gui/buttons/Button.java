@@ -45,9 +45,9 @@ public class Button extends DisplayObject
 	public void SetDisabled(boolean state, boolean decreaseAlpha)
 	{
 		SetDisabled(state);
-		// Disabling also dims to ALPHA_AFTER_PRESS. Enabling leaves alpha as is for UpdateAlpha to
-		// raise back to 1.
-		if (state) { SetAlpha(ALPHA_AFTER_PRESS); }
+		// Disabling with decreaseAlpha also dims to ALPHA_AFTER_PRESS. Enabling leaves alpha as is
+		// for UpdateAlpha to raise back to 1.
+		if (state && decreaseAlpha) { SetAlpha(ALPHA_AFTER_PRESS); }
 	}
 
 	private void UpdateTouchEffect()

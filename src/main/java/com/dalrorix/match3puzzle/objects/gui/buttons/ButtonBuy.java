@@ -31,7 +31,8 @@ public class ButtonBuy extends Button
 	public void Update()
 	{
 		super.Update();
-		if (IsPressed())
+		// Button.Update has already played the press's sound.
+		if (IsJustTouched())
 		{
 			if (PlayerData.Get().GetCoins() >= _Cost)
 			{
