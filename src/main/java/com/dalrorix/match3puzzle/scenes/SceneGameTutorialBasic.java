@@ -55,13 +55,10 @@ public class SceneGameTutorialBasic extends SceneGame
             gems = GetPairOfGemsForMatch();
         }
 
-        if(gems != null)
-        {
-            _GemA = gems[0];
-            _GemB = gems[1];
-            _GemA.SetShader(Shaders.ShaderColorBonus);
-            WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialBasic[Vocab.Lang], Fonts.FontMedium));
-        }
+        _GemA = gems[0];
+        _GemB = gems[1];
+        _GemA.SetShader(Shaders.ShaderColorBonus);
+        WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialBasic[Vocab.Lang], Fonts.FontMedium));
     }
 
     /**
