@@ -11,6 +11,7 @@ import com.dalrorix.match3puzzle.logic.api.DBHelper;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.resources.ResourceManager;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 public class Application extends ApplicationAdapter
 {
@@ -87,8 +88,8 @@ public class Application extends ApplicationAdapter
 				// Interstitials are only shown when entering these scene types
 				switch (SceneManager.Get().GetCurrentSceneType())
 				{
-					case 2:
-					case 7:
+					case SceneType.SCENE_GAME:
+					case SceneType.SCENE_GAME_ARCADE:
 
 						// DevForcedAds skips the cooldown.
 						if (_TimerInterstitial <= 0 || Globals.DevForcedAds)

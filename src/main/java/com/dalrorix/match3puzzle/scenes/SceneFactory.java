@@ -11,21 +11,21 @@ public class SceneFactory
     {
         switch (sceneType)
         {
-            case 1:
+            case SceneType.SCENE_MENU:
                 return new SceneMenu();
-            case 2:
+            case SceneType.SCENE_GAME:
                 return new SceneGame();
-            case 3:
+            case SceneType.SCENE_LEVEL_SELECT:
                 return new SceneLevelSelect();
-            case 4:
+            case SceneType.SCENE_GAME_TUTORIAL_BASIC:
                 return new SceneGameTutorialBasic();
-            case 5:
+            case SceneType.SCENE_GAME_TUTORIAL_COMBO:
                 return new SceneGameTutorialCombo();
-            case 6:
+            case SceneType.SCENE_GAME_TUTORIAL_BONUS:
                 return new SceneGameTutorialBonus();
-            case 7:
+            case SceneType.SCENE_GAME_ARCADE:
                 return new SceneGameArcade();
-            case 8:
+            case SceneType.SCENE_MENU_ARCADE:
                 return new SceneMenuArcade();
             default:
                 throw new Error("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd");

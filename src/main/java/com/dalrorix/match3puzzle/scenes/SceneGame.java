@@ -473,7 +473,7 @@ public class SceneGame extends Scene {
      * been closed.
      */
     protected void EndGame() {
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
 
     @Override

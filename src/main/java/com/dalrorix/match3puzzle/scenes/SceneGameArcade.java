@@ -11,7 +11,7 @@ public class SceneGameArcade extends SceneGame
      */
     protected void EndGame()
     {
-        SceneManager.Get().SetScene(8);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU_ARCADE);
         GoogleApi.Get().SetArcadeRecord(_Score);
         GoogleAnalyticsApi.Get().SendEvent("ARCADE_ENDED");
     }

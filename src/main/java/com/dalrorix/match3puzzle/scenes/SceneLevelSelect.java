@@ -156,7 +156,7 @@ public class SceneLevelSelect extends Scene
             // Scene changes go through the manager's fade, so this scene keeps running until the
             // fade completes.
             if(_ButtonBack.IsPressed())
-                SceneManager.Get().SetScene(1);
+                SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 
             if(_ButtonShop.IsPressed())
                 WindowGui.Get().AddWindow(new WindowShop(0));
@@ -198,6 +198,6 @@ public class SceneLevelSelect extends Scene
      */
     public void OnConnectedDB()
     {
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
 }

@@ -19,9 +19,9 @@ public class SceneManager
     private static SceneManager _Instance = null;
 
     private Scene _CurrentScene;
-    private int _NextSceneType = 0;
+    private int _NextSceneType = SceneType.SCENE_NULL;
     private boolean _IsSceneChanged = false;
-    private int _SceneType = 0;
+    private int _SceneType = SceneType.SCENE_NULL;
     private DisplayObject _Fade;
 
     /**
@@ -30,7 +30,7 @@ public class SceneManager
      */
     private SceneManager()
     {
-        SetScene(1);
+        SetScene(SceneType.SCENE_MENU);
         _Fade = new DisplayObject();
         _Fade.SetTexture(TextureInterface.TexFade);
         _Fade.SetSizeOfParent();
@@ -53,7 +53,7 @@ public class SceneManager
         UpdateSceneChanging();
         WindowGui.Get().Update();
 
-        if(_CurrentScene != null && _NextSceneType == 0)
+        if(_CurrentScene != null && _NextSceneType == SceneType.SCENE_NULL)
             _CurrentScene.Update();
     }
 
@@ -63,7 +63,7 @@ public class SceneManager
      */
     private void UpdateSceneChanging()
     {
-        if(_NextSceneType != 0)
+        if(_NextSceneType != SceneType.SCENE_NULL)
         {
             if(_Fade.GetAlpha() < 1)
             {
@@ -106,11 +106,11 @@ public class SceneManager
      */
     public void SetScene(int sceneType)
     {
-        if(_NextSceneType != 0 || _CurrentScene == null)
+        if(_NextSceneType != SceneType.SCENE_NULL || _CurrentScene == null)
         {
             WindowGui.Get().Clear();
 
-            _NextSceneType = 0;
+            _NextSceneType = SceneType.SCENE_NULL;
             _SceneType = sceneType;
             _CurrentScene = SceneFactory.GetScene(sceneType);
             GoogleAnalyticsApi.Get().SendScene(sceneType);

@@ -3,6 +3,7 @@ package com.dalrorix.match3puzzle.logic.api;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 public class GoogleAnalyticsApi {
 
@@ -26,14 +27,14 @@ public class GoogleAnalyticsApi {
 	public void SendScene(int sceneType) {
 		String screenName;
 		switch (sceneType) {
-			case 1: screenName = "menu"; break;
-			case 8: screenName = "menu"; break;
-			case 2: screenName = "game"; break;
-			case 3: screenName = "level_select"; break;
-			case 7: screenName = "arcade"; break;
-			case 4: screenName = "game"; break;
-			case 5: screenName = "game"; break;
-			case 6: screenName = "game"; break;
+			case SceneType.SCENE_MENU: screenName = "menu"; break;
+			case SceneType.SCENE_MENU_ARCADE: screenName = "menu"; break;
+			case SceneType.SCENE_GAME: screenName = "game"; break;
+			case SceneType.SCENE_LEVEL_SELECT: screenName = "level_select"; break;
+			case SceneType.SCENE_GAME_ARCADE: screenName = "arcade"; break;
+			case SceneType.SCENE_GAME_TUTORIAL_BASIC: screenName = "game"; break;
+			case SceneType.SCENE_GAME_TUTORIAL_COMBO: screenName = "game"; break;
+			case SceneType.SCENE_GAME_TUTORIAL_BONUS: screenName = "game"; break;
 			default: screenName = "error_screen"; break;
 		}
 		

@@ -2,6 +2,7 @@ package com.dalrorix.match3puzzle.logic.game_logic;
 
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 /**
  * Current session state is kept in statics. The Launch methods set it before switching scene.
@@ -42,7 +43,7 @@ public class GameProcess
     public static void LaunchArcade()
     {
         GameType = GAME_TYPE_ARCADE;
-        SceneManager.Get().SetScene(7);
+        SceneManager.Get().SetScene(SceneType.SCENE_GAME_ARCADE);
     }
 
     //first three levels start with their tutorial scene once
@@ -50,22 +51,22 @@ public class GameProcess
     {
         // Marks the tutorial completed as it picks it, so a second call for the same level returns
         // 2. LevelPackId is not checked.
-        int type = 2;
+        int type = SceneType.SCENE_GAME;
 
         if(LevelId == 0 && !PlayerData.Get().IsTutorialCompleted(0))
         {
             PlayerData.Get().SetTutorialCompleted(0);
-            type = 4;
+            type = SceneType.SCENE_GAME_TUTORIAL_BASIC;
         }
         if(LevelId == 1 && !PlayerData.Get().IsTutorialCompleted(1))
         {
             PlayerData.Get().SetTutorialCompleted(1);
-            type = 5;
+            type = SceneType.SCENE_GAME_TUTORIAL_COMBO;
         }
         if(LevelId == 2 && !PlayerData.Get().IsTutorialCompleted(2))
         {
             PlayerData.Get().SetTutorialCompleted(2);
-            type = 6;
+            type = SceneType.SCENE_GAME_TUTORIAL_BONUS;
         }
 
         return type;

@@ -14,6 +14,7 @@ import com.dalrorix.match3puzzle.objects.gui.windows.WindowDailyReward;
 import com.dalrorix.match3puzzle.objects.treasures.TreasureData;
 import com.dalrorix.match3puzzle.resources.GameSound;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -338,7 +339,7 @@ public class PlayerData {
 	public void DisableAds() {
 		if (_AdsDisabled == false) {
 			_AdsDisabled = true;
-			SceneManager.Get().SetScene(1);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 			SaveLocal();
 		}
 	}

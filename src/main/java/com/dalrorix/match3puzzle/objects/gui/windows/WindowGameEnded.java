@@ -7,6 +7,7 @@ import com.dalrorix.match3puzzle.resources.Fonts;
 import com.dalrorix.match3puzzle.resources.Vocab;
 import com.dalrorix.match3puzzle.resources.textures.TextureInterface;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 /**
  * Failed-level popup. OK is relabelled as the menu button, and a play button reopens the game
@@ -50,7 +51,7 @@ public class WindowGameEnded extends Window {
         if (_ButtonOk.IsPressed()) {
             Disappear();
             // The fade starts, but the scene switch happens in the same update.
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
 
     }

@@ -16,6 +16,7 @@ import com.dalrorix.match3puzzle.resources.GameSound;
 import com.dalrorix.match3puzzle.resources.Vocab;
 import com.dalrorix.match3puzzle.resources.textures.TextureInterface;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
+import com.dalrorix.match3puzzle.scenes.SceneType;
 
 /**
  * Level-complete popup with stars, a coin reward, a share button and a continue button.
@@ -147,7 +148,7 @@ public class WindowLevelComplete extends Window {
                 SceneManager.Get().SetScene(GameProcess.GetGameSceneType());
             } else {
 
-                SceneManager.Get().SetScene(3);
+                SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
             }
 
         }
