@@ -177,7 +177,7 @@ public class SceneLevelSelect extends Scene
             if(buttonLevel.IsJustTouched())
             {
                 if(CanStartLevel(buttonLevel.GetLevelId()))
-                    GameProcess.LaunchStory(0, buttonLevel.GetLevelId());
+                    GameProcess.LaunchStory(LevelPack.PACK_DEFAULT, buttonLevel.GetLevelId());
                 else
                     WindowGui.Get().AddWindow(new WindowText(Vocab.TextLevelStartError[Vocab.Lang]));
             }

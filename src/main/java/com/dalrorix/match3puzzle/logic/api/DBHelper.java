@@ -184,7 +184,7 @@ public class DBHelper {
 				}
 				if (s[0].equals("_levels")) {
 					for (int j = 0; j < s[1].length(); ++j) {
-						PlayerData.Get().SetLevelRatingWithoutSave(0, j, Integer.parseInt(""+s[1].charAt(j)));
+						PlayerData.Get().SetLevelRatingWithoutSave(LevelPack.PACK_DEFAULT, j, Integer.parseInt(""+s[1].charAt(j)));
 					}
 				}
 			}
@@ -205,15 +205,15 @@ public class DBHelper {
 			if (s[0].equals("_levels")) {
 				if (Globals.DevEnableLog) { System.out.println("LEVELS"+s[1]); }
 				
-				if (s[1].length() < LevelPack.GetLevelsNum(0) &&
-						PlayerData.Get().GetLevelRating(0, s[1].length()) > 0) {
+				if (s[1].length() < LevelPack.GetLevelsNum(LevelPack.PACK_DEFAULT) &&
+						PlayerData.Get().GetLevelRating(LevelPack.PACK_DEFAULT, s[1].length()) > 0) {
 					if (Globals.DevEnableLog) { System.out.println("PLAYED ADDED LEVELS"); }
 					return out;
 				}
 				
 				for (int j = 0; j < s[1].length(); ++j) {
 					int dbRating = Integer.parseInt(""+s[1].charAt(j));
-					int devRating = PlayerData.Get().GetLevelRating(0, j);
+					int devRating = PlayerData.Get().GetLevelRating(LevelPack.PACK_DEFAULT, j);
 					
 					if (devRating == 0 && dbRating > 0) {
 						return NEED_UPDATE_PLAYER;
@@ -236,8 +236,8 @@ public class DBHelper {
 	
 	private static String GetLevelString() {
 		String out = "";
-		for (int i = 0; i < LevelPack.GetLevelsNum(0); ++i) {
-			out += PlayerData.Get().GetLevelRating(0, i);
+		for (int i = 0; i < LevelPack.GetLevelsNum(LevelPack.PACK_DEFAULT); ++i) {
+			out += PlayerData.Get().GetLevelRating(LevelPack.PACK_DEFAULT, i);
 		}
 		return out;
 	}

@@ -1,5 +1,7 @@
 package com.dalrorix.match3puzzle.logic.game_logic;
 
+import com.dalrorix.match3puzzle.logic.Tutorials;
+import com.dalrorix.match3puzzle.logic.levels.LevelPack;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
 import com.dalrorix.match3puzzle.scenes.SceneType;
@@ -21,7 +23,7 @@ public class GameProcess
 
     public static int GameType = GAME_TYPE_ARCADE;
 
-    public static int LevelPackId = 0;
+    public static int LevelPackId = LevelPack.PACK_DEFAULT;
     public static int LevelId = 0;
     public static boolean AlreadyFailedLevel = false;
 
@@ -53,19 +55,19 @@ public class GameProcess
         // 2. LevelPackId is not checked.
         int type = SceneType.SCENE_GAME;
 
-        if(LevelId == 0 && !PlayerData.Get().IsTutorialCompleted(0))
+        if(LevelId == 0 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_BASIC))
         {
-            PlayerData.Get().SetTutorialCompleted(0);
+            PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BASIC);
             type = SceneType.SCENE_GAME_TUTORIAL_BASIC;
         }
-        if(LevelId == 1 && !PlayerData.Get().IsTutorialCompleted(1))
+        if(LevelId == 1 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_COMBO))
         {
-            PlayerData.Get().SetTutorialCompleted(1);
+            PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_COMBO);
             type = SceneType.SCENE_GAME_TUTORIAL_COMBO;
         }
-        if(LevelId == 2 && !PlayerData.Get().IsTutorialCompleted(2))
+        if(LevelId == 2 && !PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS))
         {
-            PlayerData.Get().SetTutorialCompleted(2);
+            PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS);
             type = SceneType.SCENE_GAME_TUTORIAL_BONUS;
         }
 

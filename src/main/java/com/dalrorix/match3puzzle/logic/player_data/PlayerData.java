@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.dalrorix.match3puzzle.logic.Globals;
 import com.dalrorix.match3puzzle.logic.Tools;
+import com.dalrorix.match3puzzle.logic.Tutorials;
 import com.dalrorix.match3puzzle.logic.api.DBHelper;
 import com.dalrorix.match3puzzle.logic.api.GoogleAnalyticsApi;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
@@ -89,14 +90,14 @@ public class PlayerData {
 
 	private void SetTestLevels(int num) {
 		for (int i = 0; i < num; i++)
-			_LevelCompleteRates[0][i] = 3;
+			_LevelCompleteRates[LevelPack.PACK_DEFAULT][i] = 3;
 	}
 
 	private void InitArrays() {
-		_LevelCompleteRates = new int[2][];
-		_Chests = new int[2][];
+		_LevelCompleteRates = new int[LevelPack.NUM_OF_PACKS][];
+		_Chests = new int[LevelPack.NUM_OF_PACKS][];
 
-		for (int j = 0; j < 2; j++) {
+		for (int j = 0; j < LevelPack.NUM_OF_PACKS; j++) {
 
 			_LevelCompleteRates[j] = new int[LevelPack
 					.GetLevelsNum(j)];
@@ -118,7 +119,7 @@ public class PlayerData {
 		}
 
 		_Tutorials = new ArrayList<Boolean>();
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i++) {
 			_Tutorials.add(false);
 		}
 	}
@@ -134,7 +135,7 @@ public class PlayerData {
 		// sound state is not touched.
 		if (prefs.getBoolean(PlayerSaveParameter.SAVE_EXISTS, false)) {
 
-			for (int j = 0; j < 2; j++)
+			for (int j = 0; j < LevelPack.NUM_OF_PACKS; j++)
 				for (int i = 0; i < LevelPack.GetLevelsNum(j); i++) {
 					_LevelCompleteRates[j][i] = prefs.getInt(
 							GetLevelString(j, i), 0);
@@ -145,7 +146,7 @@ public class PlayerData {
 				_Items.set(i,
 						prefs.getInt(PlayerSaveParameter.ITEM + i, 0));
 
-			for (int i = 0; i < 4; i++)
+			for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i++)
 				_Tutorials.set(i, prefs.getBoolean(PlayerSaveParameter.TUTORIALS
 						+ i, false));
 
@@ -191,7 +192,7 @@ public class PlayerData {
 		editor.putBoolean(PlayerSaveParameter.SAVE_EXISTS, true);
 		editor.putBoolean(PlayerSaveParameter.ADS_DISABLED, _AdsDisabled);
 
-		for (int j = 0; j < 2; j++)
+		for (int j = 0; j < LevelPack.NUM_OF_PACKS; j++)
 			for (int i = 0; i < LevelPack.GetLevelsNum(j); i++) {
 				editor.putInt(GetLevelString(j, i), _LevelCompleteRates[j][i]);
 				editor.putInt(GetTreasureString(j, i), _Chests[j][i]);
@@ -212,7 +213,7 @@ public class PlayerData {
 		editor.putBoolean(PlayerSaveParameter.MUSIC_ON,
 				GameSound.IsMusicOn());
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < Tutorials.NUM_OF_TUTORIALS; i++) {
 			editor.putBoolean(PlayerSaveParameter.TUTORIALS + i,
 					_Tutorials.get(i));
 		}
@@ -236,7 +237,7 @@ public class PlayerData {
 
 	public int GetNumOfLevelsCompleted() {
 		int num = 0;
-		for (int i = 0; i < 2; i++)
+		for (int i = 0; i < LevelPack.NUM_OF_PACKS; i++)
 			num += GetLastCompletedLevel(i) + 1;
 
 		return num;

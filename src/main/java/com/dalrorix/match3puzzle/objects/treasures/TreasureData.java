@@ -1,5 +1,6 @@
 package com.dalrorix.match3puzzle.objects.treasures;
 
+import com.dalrorix.match3puzzle.logic.levels.LevelPack;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 
 /**
@@ -105,7 +106,7 @@ public class TreasureData
 		// Sums the ratings of levels 0 to 449, always passing 0 as the first argument.
 		for (int i = 0; i < 450; i++)
 		{
-			num += PlayerData.Get().GetLevelRating(0, i);
+			num += PlayerData.Get().GetLevelRating(LevelPack.PACK_DEFAULT, i);
 		}
 		return num;
 	}

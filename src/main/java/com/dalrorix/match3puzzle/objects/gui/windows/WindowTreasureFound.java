@@ -1,5 +1,6 @@
 package com.dalrorix.match3puzzle.objects.gui.windows;
 
+import com.dalrorix.match3puzzle.logic.Tutorials;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
@@ -79,9 +80,9 @@ public class WindowTreasureFound extends Window
     private void CheckTutorial()
     {
         // Tutorial 3 is shown once, then marked completed.
-        if (!PlayerData.Get().IsTutorialCompleted(3)) {
+        if (!PlayerData.Get().IsTutorialCompleted(Tutorials.TUTORIAL_GAME_TREASURES)) {
             WindowGui.Get().AddWindow(new WindowText(Vocab.TextTutorialTreasure[Vocab.Lang], Fonts.FontMedium));
-            PlayerData.Get().SetTutorialCompleted(3);
+            PlayerData.Get().SetTutorialCompleted(Tutorials.TUTORIAL_GAME_TREASURES);
         }
     }
 
