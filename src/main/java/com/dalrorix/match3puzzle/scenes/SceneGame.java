@@ -5,6 +5,7 @@ import com.dalrorix.match3puzzle.logic.Input;
 import com.dalrorix.match3puzzle.logic.Tools;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
+import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.levels.Condition;
 import com.dalrorix.match3puzzle.logic.levels.Levels;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
@@ -111,7 +112,7 @@ public class SceneGame extends Scene {
     private ArrayList<Condition> _MetConditions = new ArrayList<>(); // met conditions, put back for the rating
     private ArrayList<Integer> _GemTypes = new ArrayList<>();
     private int _DifficultValueOfBarriers = 0; // used to determine rating of level
-    private int _ActivatedBonusType = -1; // id of activated bonus
+    private int _ActivatedBonusType = ItemType.ITEM_NULL; // id of activated bonus
 
     /**
      * The order of these calls matters. Grid settings set GemSize and the offsets that the
@@ -219,7 +220,7 @@ public class SceneGame extends Scene {
 
     private void InitBonusButtons() {
         // creating 4 buttons to use bonus
-        for(int i = 0;i<4;i++){
+        for(int i = 0;i<ItemType.NUM_OF_BONUSES;i++){
             ButtonBonus buttonBonus = new ButtonBonus(0.135f, i);
             _PanelInterface.AddChild(buttonBonus);
             buttonBonus.SetCenterCoef(0.2f+0.03f*i, 0.4f+0.11f*i);
@@ -624,7 +625,7 @@ public class SceneGame extends Scene {
      */
     private void DeactivateBonus() {
         PlayerData.Get().ChangeItemNum(_ActivatedBonusType, 1);
-        _ActivatedBonusType = -1;
+        _ActivatedBonusType = ItemType.ITEM_NULL;
     }
 
     private void UpdateBarriers() {
@@ -680,7 +681,7 @@ public class SceneGame extends Scene {
      */
     private void ActivateBonus(int bonusType) {
         if (PlayerData.Get().GetItemNum(bonusType) != 0) {
-            if(_ActivatedBonusType == -1) {
+            if(_ActivatedBonusType == ItemType.ITEM_NULL) {
                 _ActivatedBonusType = bonusType;
                 PlayerData.Get().ChangeItemNum(bonusType, -1);
             }
@@ -887,7 +888,7 @@ public class SceneGame extends Scene {
             UpdateHintTimer();
             CheckAvailableTurns();
 
-            if(_ActivatedBonusType == 0) {
+            if(_ActivatedBonusType == ItemType.ITEM_BONUS_CRASH) {
                 UpdateBarrierCrash();
             } else
                 UpdateTouch();
@@ -947,7 +948,7 @@ public class SceneGame extends Scene {
             for (int i = 0; i < 9; i++)
                 if (_Gems[i][j] != null && _Gems[i][j].IsJustTouched()) {
                     ForceCollectGem(_Gems[i][j]);
-                    _ActivatedBonusType = -1;
+                    _ActivatedBonusType = ItemType.ITEM_NULL;
                 }
     }
 
@@ -1038,17 +1039,17 @@ public class SceneGame extends Scene {
      */
     private boolean UpdateActiveBonuses(Gem gem) {
         boolean bonusUsed = true;
-        if(_ActivatedBonusType == 2) {
+        if(_ActivatedBonusType == ItemType.ITEM_BONUS_LIGHTNING) {
             int bonusType = 2;
             if(Math.random()>Math.random())
                 bonusType = 1;
 
             gem.SetBonusType(bonusType);
-            _ActivatedBonusType = -1;
+            _ActivatedBonusType = ItemType.ITEM_NULL;
             ForceCollectGem(gem);
-        } else if(_ActivatedBonusType == 3) {
+        } else if(_ActivatedBonusType == ItemType.ITEM_BONUS_COLOR) {
             gem.SetBonusType(4);
-            _ActivatedBonusType = -1;
+            _ActivatedBonusType = ItemType.ITEM_NULL;
             ForceCollectGem(gem);
         } else
             bonusUsed = false;
@@ -1142,8 +1143,8 @@ public class SceneGame extends Scene {
         if (_IsGemsMoved && IsGemsAtDestination()) {
             LookForMatches();
 
-            if(_ActivatedBonusType == 1) {
-                _ActivatedBonusType = -1;
+            if(_ActivatedBonusType == ItemType.ITEM_BONUS_SWAP) {
+                _ActivatedBonusType = ItemType.ITEM_NULL;
             }
         }
     }
@@ -1207,7 +1208,7 @@ public class SceneGame extends Scene {
             // if player tried to swap two gems but there was no match then swap them back
             if (!_MatchesFoundAfterGemsSwapped) {
                 // The free-swap bonus leaves a non-matching swap in place.
-                if (_ActivatedBonusType != 1)
+                if (_ActivatedBonusType != ItemType.ITEM_BONUS_SWAP)
                     SwapGems(_SwappedGemA, _SwappedGemB);
                 _MatchesFoundAfterGemsSwapped = true;
                 _NeedToIncreaseTurnOnMatches = false;
@@ -1711,7 +1712,7 @@ public class SceneGame extends Scene {
      */
     private boolean CheckDistanceBetweenGems(Gem gem1, Gem gem2) {
         boolean isAdjacent = true;
-        if(_ActivatedBonusType != 1) {
+        if(_ActivatedBonusType != ItemType.ITEM_BONUS_SWAP) {
             int x1 = gem1.GetGridX();
             int y1 = gem1.GetGridY();
 

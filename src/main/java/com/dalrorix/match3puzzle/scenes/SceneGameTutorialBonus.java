@@ -1,6 +1,7 @@
 package com.dalrorix.match3puzzle.scenes;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
@@ -30,7 +31,7 @@ public class SceneGameTutorialBonus extends SceneGame
 
         // Grants one item 3 so the player has a bonus to use. It is taken back when the bonus is
         // spent on a gem.
-        PlayerData.Get().ChangeItemNum(3, 1);
+        PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, 1);
         _State = STATE_ACTIVATE_BONUS;
         // The tutorial highlights the last bonus button.
         _ButtonBonus = _ButtonsBonus.get(_ButtonsBonus.size() - 1);
@@ -91,7 +92,7 @@ public class SceneGameTutorialBonus extends SceneGame
                         if(_Gems[x][y] != null && _Gems[x][y].IsTouched())
                         {
                             _Gems[x][y].SetBonusType(4);
-                            PlayerData.Get().ChangeItemNum(3, -1);
+                            PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, -1);
                             ForceCollectGem(_Gems[x][y]);
                             _State = STATE_TUTORIAL_COMPLETED;
                         }

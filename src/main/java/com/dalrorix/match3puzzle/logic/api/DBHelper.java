@@ -2,6 +2,7 @@ package com.dalrorix.match3puzzle.logic.api;
 
 import com.dalrorix.match3puzzle.logic.Globals;
 import com.dalrorix.match3puzzle.logic.ads.AdHelper;
+import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.levels.LevelPack;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.scenes.SceneManager;
@@ -86,10 +87,10 @@ public class DBHelper {
 							}
 							nameValuePairs.add(new BasicNameValuePair("_name", PlayerData.Get().GetAccountName()));
 							nameValuePairs.add(new BasicNameValuePair("_gold", (PlayerData.Get().GetCoins() + "")));
-							nameValuePairs.add(new BasicNameValuePair("_bonus_" + 0, (PlayerData.Get().GetItemNum(0) + "")));
-							nameValuePairs.add(new BasicNameValuePair("_bonus_" + 1, (PlayerData.Get().GetItemNum(1) + "")));
-							nameValuePairs.add(new BasicNameValuePair("_bonus_" + 2, (PlayerData.Get().GetItemNum(2) + "")));
-							nameValuePairs.add(new BasicNameValuePair("_bonus_" + 3, (PlayerData.Get().GetItemNum(3) + "")));
+							nameValuePairs.add(new BasicNameValuePair("_bonus_" + ItemType.ITEM_BONUS_CRASH, (PlayerData.Get().GetItemNum(ItemType.ITEM_BONUS_CRASH) + "")));
+							nameValuePairs.add(new BasicNameValuePair("_bonus_" + ItemType.ITEM_BONUS_SWAP, (PlayerData.Get().GetItemNum(ItemType.ITEM_BONUS_SWAP) + "")));
+							nameValuePairs.add(new BasicNameValuePair("_bonus_" + ItemType.ITEM_BONUS_LIGHTNING, (PlayerData.Get().GetItemNum(ItemType.ITEM_BONUS_LIGHTNING) + "")));
+							nameValuePairs.add(new BasicNameValuePair("_bonus_" + ItemType.ITEM_BONUS_COLOR, (PlayerData.Get().GetItemNum(ItemType.ITEM_BONUS_COLOR) + "")));
 							nameValuePairs.add(new BasicNameValuePair("_levels", GetLevelString()));
 							httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -168,19 +169,19 @@ public class DBHelper {
 			for (int i = 0; i < iter.length; ++i) {
 				String[] s = iter[i].split("=");
 				if (s[0].equals("_gold")) {
-					PlayerData.Get().SetItemNumWithoutSave(4, Integer.parseInt(s[1]));
+					PlayerData.Get().SetItemNumWithoutSave(ItemType.ITEM_COINS, Integer.parseInt(s[1]));
 				}
 				if (s[0].equals("_bonus_0")) {
-					PlayerData.Get().SetItemNumWithoutSave(0, Integer.parseInt(s[1]));
+					PlayerData.Get().SetItemNumWithoutSave(ItemType.ITEM_BONUS_CRASH, Integer.parseInt(s[1]));
 				}
 				if (s[0].equals("_bonus_1")) {
-					PlayerData.Get().SetItemNumWithoutSave(1, Integer.parseInt(s[1]));
+					PlayerData.Get().SetItemNumWithoutSave(ItemType.ITEM_BONUS_SWAP, Integer.parseInt(s[1]));
 				}
 				if (s[0].equals("_bonus_2")) {
-					PlayerData.Get().SetItemNumWithoutSave(2, Integer.parseInt(s[1]));
+					PlayerData.Get().SetItemNumWithoutSave(ItemType.ITEM_BONUS_LIGHTNING, Integer.parseInt(s[1]));
 				}
 				if (s[0].equals("_bonus_3")) {
-					PlayerData.Get().SetItemNumWithoutSave(3, Integer.parseInt(s[1]));
+					PlayerData.Get().SetItemNumWithoutSave(ItemType.ITEM_BONUS_COLOR, Integer.parseInt(s[1]));
 				}
 				if (s[0].equals("_levels")) {
 					for (int j = 0; j < s[1].length(); ++j) {

@@ -79,7 +79,7 @@ public class PlayerData {
 
 		if (Globals.DevBonuses) {
 			// Slots 0..3 are bonuses. Slot 4 holds coins and is left alone here.
-			for (int i = 0; i <= 3; i++)
+			for (int i = ItemType.ITEM_FIRST_BONUS; i <= ItemType.ITEM_LAST_BONUS; i++)
 				SetItemNum(i, 100);
 		}
 	}
@@ -114,7 +114,7 @@ public class PlayerData {
 		_Items = new ArrayList<Integer>();
 
 		// Five item slots: 0..3 are bonuses and 4 is coins (see GetCoins).
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < ItemType.NUM_OF_ITEMS; i++) {
 			_Items.add(0);
 		}
 
@@ -142,7 +142,7 @@ public class PlayerData {
 					_Chests[j][i] = prefs.getInt(GetTreasureString(j, i), 0);
 				}
 
-			for (int i = 0; i < 5; i++)
+			for (int i = 0; i < ItemType.NUM_OF_ITEMS; i++)
 				_Items.set(i,
 						prefs.getInt(PlayerSaveParameter.ITEM + i, 0));
 
@@ -198,7 +198,7 @@ public class PlayerData {
 				editor.putInt(GetTreasureString(j, i), _Chests[j][i]);
 			}
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < ItemType.NUM_OF_ITEMS; i++) {
 			editor.putInt(PlayerSaveParameter.ITEM + i, _Items.get(i));
 		}
 
@@ -280,7 +280,7 @@ public class PlayerData {
 		int value = ItemType.GetBundleValue(bundleType);
 		// Adds the bundle value to each bonus slot 0..3. Each call saves, so this saves four
 		// times.
-		for (int i = 0; i <= 3; i++)
+		for (int i = ItemType.ITEM_FIRST_BONUS; i <= ItemType.ITEM_LAST_BONUS; i++)
 			ChangeItemNum(i, value);
 	}
 
@@ -295,11 +295,11 @@ public class PlayerData {
 
 	// Coins are stored in the last item slot
 	public int GetCoins() {
-		return _Items.get(4);
+		return _Items.get(ItemType.ITEM_COINS);
 	}
 
 	public void ChangeCoins(int value) {
-		_Items.set(4, _Items.get(4) + value);
+		_Items.set(ItemType.ITEM_COINS, _Items.get(ItemType.ITEM_COINS) + value);
 		SaveData();
 	}
 

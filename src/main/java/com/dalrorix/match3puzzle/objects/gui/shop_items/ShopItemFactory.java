@@ -1,5 +1,7 @@
 package com.dalrorix.match3puzzle.objects.gui.shop_items;
 
+import com.dalrorix.match3puzzle.logic.items.ItemType;
+
 public class ShopItemFactory {
 
     /**
@@ -12,11 +14,11 @@ public class ShopItemFactory {
 
         switch (type) {
 
-            case 200:
+            case ItemType.ITEM_BONUS_BUNDLE_5:
                 item = new ShopItemBundleBox(type, 4);
                 break;
 
-            case 201:
+            case ItemType.ITEM_BONUS_BUNDLE_10:
                 item = new ShopItemBundleBox(type, 6);
                 break;
 

@@ -2,6 +2,7 @@ package com.dalrorix.match3puzzle.objects.gui.windows;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dalrorix.match3puzzle.logic.Globals;
+import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.decorate.Shine;
@@ -54,21 +55,21 @@ public class WindowDailyReward extends Window {
 
             case 3:
                 // Days 3 and 4 give two of an item; days 5 and 6 give one item plus coins.
-                PlayerData.Get().ChangeItemNum(0, 2);
+                PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_CRASH, 2);
                 break;
 
             case 4:
-                PlayerData.Get().ChangeItemNum(1, 2);
+                PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_SWAP, 2);
                 break;
 
             case 5:
                 PlayerData.Get().ChangeCoins(70);
-                PlayerData.Get().ChangeItemNum(2, 1);
+                PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_LIGHTNING, 1);
                 break;
 
             case 6:
                 PlayerData.Get().ChangeCoins(100);
-                PlayerData.Get().ChangeItemNum(3, 1);
+                PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, 1);
                 break;
 
         }

@@ -104,15 +104,15 @@ public class WindowShop extends Window
      */
     private void InitItems()
     {
-        for (int i = 0; i <= 3; ++i) {
+        for (int i = ItemType.ITEM_FIRST_BONUS; i <= ItemType.ITEM_LAST_BONUS; ++i) {
             _Bonuses.add(ShopItemFactory.GetShopItem(i));
         }
 
-        for (int i = 200; i <= 201; ++i) {
+        for (int i = ItemType.ITEM_FIRST_BUNDLE; i <= ItemType.ITEM_LAST_BUNDLE; ++i) {
             _Bonuses.add(ShopItemFactory.GetShopItem(i));
         }
 
-        for (int i = 100; i <= 105; ++i) {
+        for (int i = ItemType.ITEM_FIRST_IN_APP; i <= ItemType.ITEM_LAST_IN_APP; ++i) {
             _Gold.add(ShopItemFactory.GetShopItem(i));
         }
     }
