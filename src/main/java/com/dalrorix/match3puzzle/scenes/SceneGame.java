@@ -13,6 +13,7 @@ import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.decorate.Background;
 import com.dalrorix.match3puzzle.objects.effects.EffectHorizontalLightning;
 import com.dalrorix.match3puzzle.objects.effects.EffectVerticalLightning;
+import com.dalrorix.match3puzzle.objects.grid.BonusGemType;
 import com.dalrorix.match3puzzle.objects.grid.Gem;
 import com.dalrorix.match3puzzle.objects.grid.barriers.Barrier;
 import com.dalrorix.match3puzzle.objects.grid.barriers.BarrierBlock;
@@ -1040,15 +1041,15 @@ public class SceneGame extends Scene {
     private boolean UpdateActiveBonuses(Gem gem) {
         boolean bonusUsed = true;
         if(_ActivatedBonusType == ItemType.ITEM_BONUS_LIGHTNING) {
-            int bonusType = 2;
+            int bonusType = BonusGemType.BONUS_TYPE_VERTICAL;
             if(Math.random()>Math.random())
-                bonusType = 1;
+                bonusType = BonusGemType.BONUS_TYPE_HORIZONTAL;
 
             gem.SetBonusType(bonusType);
             _ActivatedBonusType = ItemType.ITEM_NULL;
             ForceCollectGem(gem);
         } else if(_ActivatedBonusType == ItemType.ITEM_BONUS_COLOR) {
-            gem.SetBonusType(4);
+            gem.SetBonusType(BonusGemType.BONUS_TYPE_COLOR);
             _ActivatedBonusType = ItemType.ITEM_NULL;
             ForceCollectGem(gem);
         } else
@@ -1351,20 +1352,20 @@ public class SceneGame extends Scene {
                 AddBonusEffect(gem);
 
                 switch (gem.GetBonusType()) {
-                    case 1: // horizontal
+                    case BonusGemType.BONUS_TYPE_HORIZONTAL:
                         ApplyHorizontalBonus(gem.GetGridY(), bonusMatches);
                         break;
-                    case 2: // vertical
+                    case BonusGemType.BONUS_TYPE_VERTICAL:
                         ApplyVerticalBonus(gem.GetGridX(), bonusMatches);
                         break;
-                    case 3: // splash
+                    case BonusGemType.BONUS_TYPE_SPLASH:
                         ApplySplashBonus(gem.GetGridX(), gem.GetGridY(), bonusMatches);
                         break;
-                    case 4: // color
+                    case BonusGemType.BONUS_TYPE_COLOR:
                         ApplyColorBonus(gem.GetGemType(), bonusMatches);
                         break;
                 }
-                gem.SetBonusType(0);
+                gem.SetBonusType(BonusGemType.BONUS_TYPE_NONE);
             }
         }
         if(hasBonuses)
@@ -1380,10 +1381,10 @@ public class SceneGame extends Scene {
     private void AddBonusEffect(Gem gem) {
         DisplayObject effect = null;
         switch (gem.GetBonusType()) {
-            case 1:
+            case BonusGemType.BONUS_TYPE_HORIZONTAL:
                 effect = new EffectHorizontalLightning(gem.GetGridY());
                 break;
-            case 2:
+            case BonusGemType.BONUS_TYPE_VERTICAL:
                 effect = new EffectVerticalLightning(gem.GetGridX());
                 break;
         }
@@ -1444,16 +1445,16 @@ public class SceneGame extends Scene {
                 for(int j = i+1;j<bonusGems.size();j++) {
                     Gem gemA = bonusGems.get(i);
                     Gem gemB = bonusGems.get(j);
-                    if(gemB.GetBonusType() == 1 ||
-                            gemB.GetBonusType() == 2) {
+                    if(gemB.GetBonusType() == BonusGemType.BONUS_TYPE_HORIZONTAL ||
+                            gemB.GetBonusType() == BonusGemType.BONUS_TYPE_VERTICAL) {
                         Gem temp = gemA;
                         gemA = gemB;
                         gemB = temp;
                     }
 
                     // horizontal + splash
-                    if(gemA.GetBonusType() == 1 &&
-                            gemB.GetBonusType() == 3) {
+                    if(gemA.GetBonusType() == BonusGemType.BONUS_TYPE_HORIZONTAL &&
+                            gemB.GetBonusType() == BonusGemType.BONUS_TYPE_SPLASH) {
                         // Horizontal plus splash clears the three rows around the splash gem.
                         // Vertical plus splash clears the three columns around the line gem.
                         isBonusActivated = true;
@@ -1465,8 +1466,8 @@ public class SceneGame extends Scene {
                     }
 
                     // vertical + splash
-                    if(gemA.GetBonusType() == 2 &&
-                            gemB.GetBonusType() == 3) {
+                    if(gemA.GetBonusType() == BonusGemType.BONUS_TYPE_VERTICAL &&
+                            gemB.GetBonusType() == BonusGemType.BONUS_TYPE_SPLASH) {
                         isBonusActivated = true;
                         for(int k = gemA.GetGridX()-1; k<= gemA.GetGridX()+1; k++) {
                             if(k<0 || k>=9)
@@ -1476,8 +1477,8 @@ public class SceneGame extends Scene {
                     }
 
                     // line + color
-                    if((gemA.GetBonusType() == 1 ||
-                            gemA.GetBonusType() == 2) && gemB.GetBonusType() == 4) {
+                    if((gemA.GetBonusType() == BonusGemType.BONUS_TYPE_HORIZONTAL ||
+                            gemA.GetBonusType() == BonusGemType.BONUS_TYPE_VERTICAL) && gemB.GetBonusType() == BonusGemType.BONUS_TYPE_COLOR) {
                         // Every gem of the colour gem's type becomes a random line bonus and is
                         // queued for forced collection. They fire in the next pass.
                         isBonusActivated = true;
@@ -1486,14 +1487,14 @@ public class SceneGame extends Scene {
                             for(int x = 0;x<9;x++) {
                                 gem = _Gems[x][y];
                                 if(gem != null && gem.GetGemType() == gemB.GetGemType()) {
-                                    gem.SetBonusType(Math.random()>0.5 ? 1 : 2);
+                                    gem.SetBonusType(Math.random()>0.5 ? BonusGemType.BONUS_TYPE_HORIZONTAL : BonusGemType.BONUS_TYPE_VERTICAL);
                                     _GemsToForceDelete.add(gem);
                                 }
                             }
                     }
 
                     // color + color
-                    if(gemA.GetBonusType() == 4 && gemB.GetBonusType() == 4) {
+                    if(gemA.GetBonusType() == BonusGemType.BONUS_TYPE_COLOR && gemB.GetBonusType() == BonusGemType.BONUS_TYPE_COLOR) {
                         // Two colour bonuses clear every column, which is the whole board.
                         isBonusActivated = true;
                         for(int k = 0;k<9;k++)
@@ -1507,8 +1508,8 @@ public class SceneGame extends Scene {
             // time. Any other pair, such as splash plus splash, keeps them and fires each one on
             // its own.
             if(isBonusActivated) {
-                _SwappedGemA.SetBonusType(0);
-                _SwappedGemB.SetBonusType(0);
+                _SwappedGemA.SetBonusType(BonusGemType.BONUS_TYPE_NONE);
+                _SwappedGemB.SetBonusType(BonusGemType.BONUS_TYPE_NONE);
             }
         }
     }
@@ -1606,8 +1607,8 @@ public class SceneGame extends Scene {
      * bonus, and any bent group gives a splash bonus.
      */
     private void SetGemAsBonus(Gem gem, ArrayList<Gem> matches) {
-        if(gem.GetBonusType() == 0) {
-            int type = 0;
+        if(gem.GetBonusType() == BonusGemType.BONUS_TYPE_NONE) {
+            int type = BonusGemType.BONUS_TYPE_NONE;
             boolean isHorizontal = true;
 
             for(int i = 0;i<matches.size()-1;i++)
@@ -1622,26 +1623,26 @@ public class SceneGame extends Scene {
 
             if(isHorizontal) {
                 if(matches.size()>4)
-                    type = 4;
+                    type = BonusGemType.BONUS_TYPE_COLOR;
                 else if(Math.random() > 0.5)
-                    type = 1;
+                    type = BonusGemType.BONUS_TYPE_HORIZONTAL;
                 else
-                    type = 2;
+                    type = BonusGemType.BONUS_TYPE_VERTICAL;
             }
 
             if(isVertical) {
                 if(matches.size()>4)
-                    type = 4;
+                    type = BonusGemType.BONUS_TYPE_COLOR;
                 else if(Math.random() > 0.5)
-                    type = 1;
+                    type = BonusGemType.BONUS_TYPE_HORIZONTAL;
                 else
-                    type = 2;
+                    type = BonusGemType.BONUS_TYPE_VERTICAL;
             }
 
             if(!isHorizontal && !isVertical)
-                type = 3;
+                type = BonusGemType.BONUS_TYPE_SPLASH;
 
-            if(type != 0) {
+            if(type != BonusGemType.BONUS_TYPE_NONE) {
                 gem.SetBonusType(type);
                 // This keeps the new bonus gem on the board through the rest of this pass.
                 _GemsToNotDelete.add(gem);

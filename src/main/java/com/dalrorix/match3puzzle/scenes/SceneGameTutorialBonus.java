@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
+import com.dalrorix.match3puzzle.objects.grid.BonusGemType;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
 import com.dalrorix.match3puzzle.objects.gui.buttons.ButtonBonus;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowText;
@@ -91,7 +92,7 @@ public class SceneGameTutorialBonus extends SceneGame
                     for(int x = 0; x < 9; ++x)
                         if(_Gems[x][y] != null && _Gems[x][y].IsTouched())
                         {
-                            _Gems[x][y].SetBonusType(4);
+                            _Gems[x][y].SetBonusType(BonusGemType.BONUS_TYPE_COLOR);
                             PlayerData.Get().ChangeItemNum(ItemType.ITEM_BONUS_COLOR, -1);
                             ForceCollectGem(_Gems[x][y]);
                             _State = STATE_TUTORIAL_COMPLETED;

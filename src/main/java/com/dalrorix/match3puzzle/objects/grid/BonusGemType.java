@@ -17,11 +17,11 @@ public class BonusGemType {
      */
     public static ShaderProgram GetShader(int bonusType){
         switch (bonusType){
-            case 0: return Shaders.ShaderDefault;
-            case 1: return Shaders.ShaderHorizontalBonus;
-            case 2: return Shaders.ShaderVerticalBonus;
-            case 3: return Shaders.ShaderSplashBonus;
-            case 4: return Shaders.ShaderColorBonus;
+            case BONUS_TYPE_NONE: return Shaders.ShaderDefault;
+            case BONUS_TYPE_HORIZONTAL: return Shaders.ShaderHorizontalBonus;
+            case BONUS_TYPE_VERTICAL: return Shaders.ShaderVerticalBonus;
+            case BONUS_TYPE_SPLASH: return Shaders.ShaderSplashBonus;
+            case BONUS_TYPE_COLOR: return Shaders.ShaderColorBonus;
         }
         return null;
     }
