@@ -7,6 +7,7 @@ import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.levels.Condition;
+import com.dalrorix.match3puzzle.logic.levels.ConditionType;
 import com.dalrorix.match3puzzle.logic.levels.Levels;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
@@ -277,11 +278,11 @@ public class SceneGame extends Scene {
 
         // initialization depending on the type of game
         switch (GameProcess.GameType) {
-            case 0://arcade
+            case GameProcess.GAME_TYPE_ARCADE:
                 InitConditions("1:360");
                 InitLevelDescription();
                 break;
-            case 1://level
+            case GameProcess.GAME_TYPE_STORY:
                 InitConditions(Levels.GetLevel(GameProcess.LevelPackId, GameProcess.LevelId));
                 InitLevelDescription();
                 break;
@@ -291,27 +292,27 @@ public class SceneGame extends Scene {
     private void InitLevelDescription() {
         String description = "";
         switch (GameProcess.GameType) {
-            case 0://arcade
+            case GameProcess.GAME_TYPE_ARCADE:
 
                 // The timer value has already been multiplied by 60 in InitConditions, so dividing
                 // by 60 here shows seconds again.
                 description = Vocab.TextDescriptionArcade[Vocab.Lang]
-                        .replace("%", "" + GetConditionValue(1)/60);
+                        .replace("%", "" + GetConditionValue(ConditionType.TYPE_TIME)/60);
                 break;
-            case 1://level
-                if (HasCondition(3) && IsDestroyableBarrierExists())
+            case GameProcess.GAME_TYPE_STORY:
+                if (HasCondition(ConditionType.TYPE_BARRIERS) && IsDestroyableBarrierExists())
                     description += Vocab.TextDescriptionConditionBarriers[Vocab.Lang] + "\n";
-                if (HasCondition(0))
+                if (HasCondition(ConditionType.TYPE_SCORE))
                     description += Vocab.TextDescriptionConditionScore[Vocab.Lang]
-                            .replace("%", "" + GetConditionValue(0)) + "\n";
-                if (HasCondition(1))
+                            .replace("%", "" + GetConditionValue(ConditionType.TYPE_SCORE)) + "\n";
+                if (HasCondition(ConditionType.TYPE_TIME))
                     description += Vocab.TextDescriptionConditionTime[Vocab.Lang]
-                            .replace("%", "" + GetConditionValue(1)/60) + "\n";
-                if (HasCondition(2))
+                            .replace("%", "" + GetConditionValue(ConditionType.TYPE_TIME)/60) + "\n";
+                if (HasCondition(ConditionType.TYPE_TIME_RESTORE_PER_SCORE))
                     description += Vocab.TextDescriptionConditionTimeRestore[Vocab.Lang] + "\n";
-                if (HasCondition(4))
+                if (HasCondition(ConditionType.TYPE_TURNS))
                     description += Vocab.TextDescriptionConditionTurns[Vocab.Lang]
-                            .replace("%", "" + GetConditionValue(4)) + "\n";
+                            .replace("%", "" + GetConditionValue(ConditionType.TYPE_TURNS)) + "\n";
                 break;
         }
         WindowGui.Get().AddWindow(new WindowText(description));
@@ -340,10 +341,10 @@ public class SceneGame extends Scene {
             int conditionType = Integer.parseInt(params[i * 2]);
             // The barrier condition is only added when at least one non-cave barrier exists, so a
             // map made only of caves does not hold the level open.
-            if (conditionType == 3) { // barriers
+            if (conditionType == ConditionType.TYPE_BARRIERS) {
                 InitBarriers(params[i * 2 + 1]);
                 if(IsDestroyableBarrierExists()) {
-                    _Conditions.add(new Condition(3, 0));
+                    _Conditions.add(new Condition(ConditionType.TYPE_BARRIERS, 0));
                     CalculateDifficultValueOfBarriers();
                 }
             } else {
@@ -353,21 +354,21 @@ public class SceneGame extends Scene {
         }
         // The timer is kept in sixtieths of a second. For example, 360 becomes 21600, counts down
         // by DeltaTime, and is shown as Value/60.
-        if (HasCondition(1)) { // timer
-            GetConditionOfType(1).Value *= 60;
-            GetConditionOfType(1).StartValue *= 60;
+        if (HasCondition(ConditionType.TYPE_TIME)) {
+            GetConditionOfType(ConditionType.TYPE_TIME).Value *= 60;
+            GetConditionOfType(ConditionType.TYPE_TIME).StartValue *= 60;
             InitTimerLabel();
         }
-        if (HasCondition(4)) { // turns
+        if (HasCondition(ConditionType.TYPE_TURNS)) {
             InitTurnsLabel();
         }
-        if (HasCondition(0)) { // score
+        if (HasCondition(ConditionType.TYPE_SCORE)) {
             InitScoreLeftLabel();
         }
     }
 
     private void InitScoreLeftLabel() {
-        Label labelScoreLeft = new Label(Fonts.FontSmall, "" + GetConditionValue(0));
+        Label labelScoreLeft = new Label(Fonts.FontSmall, "" + GetConditionValue(ConditionType.TYPE_SCORE));
         labelScoreLeft.SetColor(0xDDDDDDFF);
         _PanelInterface.AddChild(labelScoreLeft);
         labelScoreLeft.SetCenterCoef(0.5f,0.2f);
@@ -651,16 +652,16 @@ public class SceneGame extends Scene {
             for (int i = 0; i < _Conditions.size(); i++) {
                 Condition condition = _Conditions.get(i);
                 switch (condition.Type) {
-                    case 3: // barriers
+                    case ConditionType.TYPE_BARRIERS:
                         CheckBarriersDestroyed();
                         break;
-                    case 0: // score
+                    case ConditionType.TYPE_SCORE:
                         CheckScore();
                         break;
-                    case 1: // timer
+                    case ConditionType.TYPE_TIME:
                         UpdateTimer();
                         break;
-                    case 4: // turns
+                    case ConditionType.TYPE_TURNS:
                         CheckTurns();
                         break;
                 }
@@ -672,7 +673,7 @@ public class SceneGame extends Scene {
      * can finish first.
      */
     private void CheckTurns() {
-        if (!_IsGameEnded && _Turns >= GetConditionValue(4) && IsGemsAtDestination())
+        if (!_IsGameEnded && _Turns >= GetConditionValue(ConditionType.TYPE_TURNS) && IsGemsAtDestination())
             OnGameOver();
     }
 
@@ -695,13 +696,13 @@ public class SceneGame extends Scene {
      */
     private void CheckBarriersDestroyed() {
         if (!IsDestroyableBarrierExists() && IsGemsAtDestination()) {
-            RemoveConditionOfType(3);
+            RemoveConditionOfType(ConditionType.TYPE_BARRIERS);
         }
     }
 
     private void CheckScore() {
-        if (_Score >= GetConditionValue(0) && IsGemsAtDestination()) {
-            RemoveConditionOfType(0);
+        if (_Score >= GetConditionValue(ConditionType.TYPE_SCORE) && IsGemsAtDestination()) {
+            RemoveConditionOfType(ConditionType.TYPE_SCORE);
         }
     }
 
@@ -711,7 +712,7 @@ public class SceneGame extends Scene {
      */
     private void UpdateTimer() {
         if (!_IsGameEnded) {
-            Condition condition = GetConditionOfType(1);
+            Condition condition = GetConditionOfType(ConditionType.TYPE_TIME);
             condition.Value -= Globals.DeltaTime;
             if (condition.Value < 0)
                 condition.Value = 0;
@@ -777,7 +778,7 @@ public class SceneGame extends Scene {
      */
     private int CalculateLevelRating() {
         int rating = 3;
-        if(HasCondition(3)) {
+        if(HasCondition(ConditionType.TYPE_BARRIERS)) {
             rating = 1;
             // Barrier rating uses the difficulty total. For example, with a total of 8: fewer than
             // 8 turns gives 3 stars, fewer than 12 gives 2, otherwise 1.
@@ -786,10 +787,10 @@ public class SceneGame extends Scene {
             if(_Turns<_DifficultValueOfBarriers)
                 rating = 3;
         }
-        if(HasCondition(0)) {
+        if(HasCondition(ConditionType.TYPE_SCORE)) {
             // in case we need to reach some score score per turn will be a criteria
             // for rating calculation
-            float scorePerTurn = GetConditionValue(0) / Math.max(_Turns, 1);
+            float scorePerTurn = GetConditionValue(ConditionType.TYPE_SCORE) / Math.max(_Turns, 1);
             // The score per turn is worked out with integer division before conversion to float.
             // For example, a 12000 target reached in 8 turns gives 1500, which is 2 stars. A win
             // without a turn (bonus items only) counts as one turn.
@@ -801,9 +802,9 @@ public class SceneGame extends Scene {
         }
         // This is the fraction of the timer left. At least half left gives 3 stars, at least 30%
         // gives 2.
-        if(HasCondition(1)) {
+        if(HasCondition(ConditionType.TYPE_TIME)) {
             // in case of timer rating is based on the remaining time
-            Condition conditionTime = GetConditionOfType(1);
+            Condition conditionTime = GetConditionOfType(ConditionType.TYPE_TIME);
             float timeCoef = conditionTime.Value/conditionTime.StartValue;
             rating = 1;
             if(timeCoef>=0.3f)
@@ -811,9 +812,9 @@ public class SceneGame extends Scene {
             if(timeCoef>=0.5f)
                 rating = 3;
         }
-        if(HasCondition(4)) {
+        if(HasCondition(ConditionType.TYPE_TURNS)) {
             // in case of turns limit the coefficient is fixed, so maximum rating is given
-            Condition conditionTurns = GetConditionOfType(4);
+            Condition conditionTurns = GetConditionOfType(ConditionType.TYPE_TURNS);
             float turnsCoef = conditionTurns.Value/conditionTurns.StartValue;
             turnsCoef = 1;
             if(turnsCoef>=0.3f)
@@ -832,10 +833,10 @@ public class SceneGame extends Scene {
         if(!_IsGameEnded) {
             _IsGameEnded = true;
             switch (GameProcess.GameType) {
-                case 0: //arcade
+                case GameProcess.GAME_TYPE_ARCADE:
                     WindowGui.Get().AddWindow(new WindowArcadeEnded(_Score));
                     break;
-                case 1: //level
+                case GameProcess.GAME_TYPE_STORY:
                     WindowGui.Get().AddWindow(new WindowGameEnded());
                     if (GameProcess.AlreadyFailedLevel) {
                         WindowGui.Get().AddWindow(new WindowTryUseBonuses());
@@ -863,12 +864,12 @@ public class SceneGame extends Scene {
         _LabelScore.SetText(text);
         _LabelScore.SetCenterCoef(0.5f, 0.1f);
         if (_LabelTurns != null) {
-            _LabelTurns.SetText("" + (GetConditionValue(4)-_Turns));
+            _LabelTurns.SetText("" + (GetConditionValue(ConditionType.TYPE_TURNS)-_Turns));
             _LabelTurns.SetCenterCoef(0.5f, 0.135f);
             _LabelScore.SetCenterCoefY(0.065f);
         }
         if (_LabelTime != null) {
-            _LabelTime.SetText("" + GetConditionValue(1)/60);
+            _LabelTime.SetText("" + GetConditionValue(ConditionType.TYPE_TIME)/60);
             _LabelTime.SetCenterCoef(0.5f,0.135f);
             _LabelScore.SetCenterCoefY(0.065f);
         }
@@ -1096,8 +1097,8 @@ public class SceneGame extends Scene {
         int totalSecs = (numOfGems - 2);
         if(totalSecs > 3)
             totalSecs = 3;
-        if (HasCondition(2) && totalSecs > 0)
-            GetConditionOfType(1).Value += totalSecs*60;
+        if (HasCondition(ConditionType.TYPE_TIME_RESTORE_PER_SCORE) && totalSecs > 0)
+            GetConditionOfType(ConditionType.TYPE_TIME).Value += totalSecs*60;
     }
 
     /**
