@@ -244,7 +244,7 @@ public class SceneGame extends Scene {
      */
     private void InitGridBackground() {
         _GridBackground = new DisplayObject();
-        _GridBackground.SetSize(9*GameProcess.GemSize*1.05f, 7*GameProcess.GemSize*1.05f);
+        _GridBackground.SetSize(GameProcess.GRID_WIDTH*GameProcess.GemSize*1.05f, GameProcess.GRID_HEIGHT*GameProcess.GemSize*1.05f);
         _GridBackground.SetPosition(GameProcess.GemOffsetX-_GridBackground.GetW()*0.025f,
                 GameProcess.GemOffsetY - _GridBackground.GetH()*0.025f);
         _SpriteInterface.AddChild(_GridBackground);
@@ -256,9 +256,9 @@ public class SceneGame extends Scene {
      * that become caves.
      */
     private void InitGridCeils() {
-        _GridCeils = new DisplayObject[9][7];
-        for(int j = 0;j<7;j++) {
-            for (int i = 0; i < 9; i++) {
+        _GridCeils = new DisplayObject[GameProcess.GRID_WIDTH][GameProcess.GRID_HEIGHT];
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++) {
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 _GridCeils[i][j] = new DisplayObject(TextureInterface.TexGridCeil);
                 _GridCeils[i][j].SetSize(GameProcess.GemSize, GameProcess.GemSize);
                 _GridCeils[i][j].SetPosition(GameProcess.GemOffsetX - _GridBackground.GetX() +
@@ -274,7 +274,7 @@ public class SceneGame extends Scene {
      */
     private void InitGameType() {
         // creating barriers grid
-        _Barriers = new Barrier[9][7];
+        _Barriers = new Barrier[GameProcess.GRID_WIDTH][GameProcess.GRID_HEIGHT];
 
         // initialization depending on the type of game
         switch (GameProcess.GameType) {
@@ -320,8 +320,8 @@ public class SceneGame extends Scene {
 
     // checking if there's non-cave barrier on level
     private boolean IsDestroyableBarrierExists() {
-        for(int j = 0;j<7;j++)
-            for(int i = 0;i<9;i++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int i = 0;i<GameProcess.GRID_WIDTH;i++)
                 if(_Barriers[i][j] != null && !_Barriers[i][j].IsCave())
                     return true;
         return false;
@@ -379,8 +379,8 @@ public class SceneGame extends Scene {
      * budget used for the barrier star rating.
      */
     private void CalculateDifficultValueOfBarriers() {
-        for(int j = 0;j<7;j++)
-            for(int i = 0;i<9;i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int i = 0;i<GameProcess.GRID_WIDTH;i++) {
                 if(_Barriers[i][j] != null && !_Barriers[i][j].IsCave())
                     _DifficultValueOfBarriers += _Barriers[i][j].GetDifficultValue();
             }
@@ -400,9 +400,9 @@ public class SceneGame extends Scene {
      * without a barrier. The map needs at least 63 characters.
      */
     private void InitBarriers(String level) {
-        for(int j = 0;j<7;j++)
-            for(int i = 0;i<9;i++) {
-                switch (level.charAt(j * 9 + i)) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int i = 0;i<GameProcess.GRID_WIDTH;i++) {
+                switch (level.charAt(j * GameProcess.GRID_WIDTH + i)) {
                     case '1':
                         _Barriers[i][j] = new Ice(i, j, 0);
                         break;
@@ -464,11 +464,11 @@ public class SceneGame extends Scene {
      * 599.25 and OffsetY is (1080-945)/2 = 67.5.
      */
     private void InitGridSettings() {
-        GameProcess.GemSize = Globals.Height*0.875f/7.0f;
-        if(GameProcess.GemSize*9>Globals.Width*0.675f)
-            GameProcess.GemSize = Globals.Width*0.675f/9.0f; // adjusting gem size depending on screen width
-        GameProcess.GemOffsetX = (Globals.Width-GameProcess.GemSize*9.0f)*0.85f;
-        GameProcess.GemOffsetY = (Globals.Height-GameProcess.GemSize*7.0f)/2.0f;
+        GameProcess.GemSize = Globals.Height*0.875f/GameProcess.GRID_HEIGHT;
+        if(GameProcess.GemSize*GameProcess.GRID_WIDTH>Globals.Width*0.675f)
+            GameProcess.GemSize = Globals.Width*0.675f/GameProcess.GRID_WIDTH; // adjusting gem size depending on screen width
+        GameProcess.GemOffsetX = (Globals.Width-GameProcess.GemSize*GameProcess.GRID_WIDTH)*0.85f;
+        GameProcess.GemOffsetY = (Globals.Height-GameProcess.GemSize*GameProcess.GRID_HEIGHT)/2.0f;
     }
 
     /**
@@ -550,8 +550,8 @@ public class SceneGame extends Scene {
     protected Gem[] GetPairOfGemsForMatch() {
         Gem[] result = new Gem[2];
 
-        for(int j = 0;j<7;j++)
-            for (int i = 0; i < 9; i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 int i2 = i, j2 = j;
                 boolean matchFound = false;
                 if (CheckCombinationsIfMove(i, j, 1, 0)) {
@@ -631,8 +631,8 @@ public class SceneGame extends Scene {
     }
 
     private void UpdateBarriers() {
-        for(int j = 0;j<7;j++) {
-            for (int i = 0; i < 9; i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++) {
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 if (_Barriers[i][j] != null && _Barriers[i][j].IsToDelete()) {
                     _SpriteBarriers.RemoveChild(_Barriers[i][j]);
                     _Barriers[i][j] = null;
@@ -917,8 +917,8 @@ public class SceneGame extends Scene {
      * New gems are shifted one screen height up and then fall back into place.
      */
     private void PlaceGemsAtTop() {
-        for(int j = 0;j<7;j++)
-            for (int i = 0; i < 9; i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 if (_Gems[i][j] != null) {
                     _Gems[i][j].Move(0,-Globals.Height);
                     _Gems[i][j].Fall();
@@ -931,8 +931,8 @@ public class SceneGame extends Scene {
      * gems out of their sprite. _DisappearingGems removes them once they are gone.
      */
     private void FallAllGems() {
-        for(int j = 0;j<7;j++)
-            for (int i = 0; i < 9; i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 if (_Gems[i][j] != null) {
                     _Gems[i][j].FallOutOfScreen();
                     _DisappearingGems.add(_Gems[i][j]);
@@ -946,8 +946,8 @@ public class SceneGame extends Scene {
      * barrier on its cell.
      */
     private void UpdateBarrierCrash() {
-        for(int j = 0;j<7;j++)
-            for (int i = 0; i < 9; i++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
                 if (_Gems[i][j] != null && _Gems[i][j].IsJustTouched()) {
                     ForceCollectGem(_Gems[i][j]);
                     _ActivatedBonusType = ItemType.ITEM_NULL;
@@ -997,8 +997,8 @@ public class SceneGame extends Scene {
     }
 
     private void UpdateGemTouch() {
-        for(int j = 0;j<7;j++)
-            for (int i = 0; i < 9; i++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
                 if (_Gems[i][j] != null && _Gems[i][j].IsJustTouched()) {
                     if(UpdateActiveBonuses(_Gems[i][j]))
                         return;
@@ -1232,9 +1232,9 @@ public class SceneGame extends Scene {
         do {
             canExit = true;
             for (int j = 0; j < 6; j++)
-                for (int i = 0; i < 9; i++)
+                for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
                     if (_Barriers[i][j] != null && _Barriers[i][j].CanFall()) {
-                        for (int k = j + 1; k < 7; k++) {
+                        for (int k = j + 1; k < GameProcess.GRID_HEIGHT; k++) {
                             if (_Gems[i][k] != null || (_Barriers[i][k] != null && _Barriers[i][k].IsBlock()))
                                 break;
                             if (!CanPlaceGemAt(i, k))
@@ -1275,8 +1275,8 @@ public class SceneGame extends Scene {
             if (barrier != null && !barrier.IsCrashedBySplash())
                 barrier.Crash();
         }
-        for (int j = 0; j < 7; j++)
-            for (int i = 0; i < 9; i++) {
+        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 Barrier barrier = _Barriers[i][j];
                 if (barrier != null && barrier.IsCrashedBySplash()) {
                     for (int k = 0; k < matchesList.size(); k++)
@@ -1396,7 +1396,7 @@ public class SceneGame extends Scene {
     }
 
     private void ApplyHorizontalBonus(int gridY, ArrayList<Gem> matches) {
-        for(int j = 0;j<9;j++) {
+        for(int j = 0;j<GameProcess.GRID_WIDTH;j++) {
             Gem gem1 = _Gems[j][gridY];
             if(gem1 != null)
                 AddGemToList(gem1, matches);
@@ -1404,7 +1404,7 @@ public class SceneGame extends Scene {
     }
 
     private void ApplyVerticalBonus(int gridX, ArrayList<Gem> matches) {
-        for(int j = 0;j<7;j++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++) {
             Gem gem1 = _Gems[gridX][j];
             if(gem1 != null)
                 AddGemToList(gem1, matches);
@@ -1412,16 +1412,16 @@ public class SceneGame extends Scene {
     }
 
     private void ApplySplashBonus(int gridX, int gridY, ArrayList<Gem> matches) {
-        for(int j = 0;j<7;j++)
-            for(int k = 0;k<9;k++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int k = 0;k<GameProcess.GRID_WIDTH;k++)
                 if(_Gems[k][j] != null &&
                         Tools.GetDistance(gridX, gridY, _Gems[k][j].GetGridX(), _Gems[k][j].GetGridY()) <= 2)
                     AddGemToList(_Gems[k][j], matches);
     }
 
     private void ApplyColorBonus(int colorType, ArrayList<Gem> matches) {
-        for(int j = 0;j<7;j++)
-            for(int k = 0;k<9;k++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int k = 0;k<GameProcess.GRID_WIDTH;k++)
                 if(_Gems[k][j] != null && _Gems[k][j].GetGemType() == colorType)
                     AddGemToList(_Gems[k][j], matches);
     }
@@ -1460,7 +1460,7 @@ public class SceneGame extends Scene {
                         // Vertical plus splash clears the three columns around the line gem.
                         isBonusActivated = true;
                         for(int k = gemB.GetGridY()-1; k<= gemB.GetGridY()+1; k++) {
-                            if(k<0 || k>=7)
+                            if(k<0 || k>=GameProcess.GRID_HEIGHT)
                                 continue;
                             ApplyHorizontalBonus(k, matches);
                         }
@@ -1471,7 +1471,7 @@ public class SceneGame extends Scene {
                             gemB.GetBonusType() == BonusGemType.BONUS_TYPE_SPLASH) {
                         isBonusActivated = true;
                         for(int k = gemA.GetGridX()-1; k<= gemA.GetGridX()+1; k++) {
-                            if(k<0 || k>=9)
+                            if(k<0 || k>=GameProcess.GRID_WIDTH)
                                 continue;
                             ApplyVerticalBonus(k, matches);
                         }
@@ -1484,8 +1484,8 @@ public class SceneGame extends Scene {
                         // queued for forced collection. They fire in the next pass.
                         isBonusActivated = true;
                         Gem gem;
-                        for(int y = 0;y<7;y++)
-                            for(int x = 0;x<9;x++) {
+                        for(int y = 0;y<GameProcess.GRID_HEIGHT;y++)
+                            for(int x = 0;x<GameProcess.GRID_WIDTH;x++) {
                                 gem = _Gems[x][y];
                                 if(gem != null && gem.GetGemType() == gemB.GetGemType()) {
                                     gem.SetBonusType(Math.random()>0.5 ? BonusGemType.BONUS_TYPE_HORIZONTAL : BonusGemType.BONUS_TYPE_VERTICAL);
@@ -1498,7 +1498,7 @@ public class SceneGame extends Scene {
                     if(gemA.GetBonusType() == BonusGemType.BONUS_TYPE_COLOR && gemB.GetBonusType() == BonusGemType.BONUS_TYPE_COLOR) {
                         // Two colour bonuses clear every column, which is the whole board.
                         isBonusActivated = true;
-                        for(int k = 0;k<9;k++)
+                        for(int k = 0;k<GameProcess.GRID_WIDTH;k++)
                             ApplyVerticalBonus(k, matches);
                     }
                 }
@@ -1520,8 +1520,8 @@ public class SceneGame extends Scene {
      */
     private boolean CanMakeTurnWithMatches() {
         boolean canMake = true;
-        for (int j = 0; j < 7; j++)
-            for (int i = 0; i < 9; i++) {
+        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
+            for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                 if (CheckCombinationsIfMove(i, j, 1, 0)) return canMake;
                 if (CheckCombinationsIfMove(i, j, -1, 0)) return canMake;
                 if (CheckCombinationsIfMove(i, j, 0, 1)) return canMake;
@@ -1538,7 +1538,7 @@ public class SceneGame extends Scene {
         boolean hasMatch = false;
 
         if (_Gems[i][j] != null &&
-                i + mx >= 0 && i + mx < 9 && j + my >= 0 && j + my < 7 &&
+                i + mx >= 0 && i + mx < GameProcess.GRID_WIDTH && j + my >= 0 && j + my < GameProcess.GRID_HEIGHT &&
                 _Gems[i + mx][j + my] != null &&
                 (_Barriers[i][j] == null || _Barriers[i][j].AllowMove()) &&
                 (_Barriers[i + mx][j + my] == null || _Barriers[i + mx][j + my].AllowMove())) {
@@ -1657,7 +1657,7 @@ public class SceneGame extends Scene {
      */
     protected ArrayList<Gem> GetHorizontalMatches() {
         ArrayList<Gem> matchesList = new ArrayList<>();
-        for (int j = 0; j < 7; j++)
+        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
             for (int i = 0; i < 7; i++)
                 if (_Gems[i][j] != null) {
                     ArrayList<Gem> matches = LookForHorizontalMatches(i, j);
@@ -1670,7 +1670,7 @@ public class SceneGame extends Scene {
     protected ArrayList<Gem> GetVerticalMatches() {
         ArrayList<Gem> matchesList = new ArrayList<>();
         // A run can only start in rows 0–4, because from row 5 only two cells remain.
-        for (int i = 0; i < 9; i++)
+        for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
             for (int j = 0; j < 5; j++)
                 if (_Gems[i][j] != null) {
                     ArrayList<Gem> matches = LookForVerticalMatches(i, j);
@@ -1683,7 +1683,7 @@ public class SceneGame extends Scene {
     private ArrayList<Gem> LookForHorizontalMatches(int i0, int j0) {
         ArrayList<Gem> matches = new ArrayList<>();
         matches.add(_Gems[i0][j0]);
-        for (int i = i0 + 1; i < 9; i++)
+        for (int i = i0 + 1; i < GameProcess.GRID_WIDTH; i++)
             if (_Gems[i][j0] != null &&
                     _Gems[i][j0].GetGemType() == _Gems[i0][j0].GetGemType())
                 matches.add(_Gems[i][j0]);
@@ -1700,7 +1700,7 @@ public class SceneGame extends Scene {
     private ArrayList<Gem> LookForVerticalMatches(int i0, int j0) {
         ArrayList<Gem> matches = new ArrayList<>();
         matches.add(_Gems[i0][j0]);
-        for (int j = j0 + 1; j < 7; j++)
+        for (int j = j0 + 1; j < GameProcess.GRID_HEIGHT; j++)
             if (_Gems[i0][j] != null && _Gems[i0][j].GetGemType() == _Gems[i0][j0].GetGemType())
                 matches.add(_Gems[i0][j]);
             else
@@ -1736,8 +1736,8 @@ public class SceneGame extends Scene {
      */
     private boolean IsGemsAtDestination() {
         boolean result = false;
-        for(int j = 0;j<7;j++)
-            for(int i = 0;i<9;i++) {
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int i = 0;i<GameProcess.GRID_WIDTH;i++) {
                 if(_Gems[i][j] != null && !_Gems[i][j].IsAtDestination())
                     return result;
                 if(_Barriers[i][j] != null && !_Barriers[i][j].IsAtDestination())
@@ -1779,7 +1779,7 @@ public class SceneGame extends Scene {
     }
 
     private void InitializeGrid() {
-        _Gems = new Gem[9][7];
+        _Gems = new Gem[GameProcess.GRID_WIDTH][GameProcess.GRID_HEIGHT];
         GenerateGridWithoutMatches();
     }
 
@@ -1790,8 +1790,8 @@ public class SceneGame extends Scene {
      */
     protected void GenerateGridWithoutMatches() {
         do{
-            for(int j = 0;j<7;j++)
-                for (int i = 0; i < 9; i++) {
+            for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+                for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                     if(CanPlaceGemAt(i, j)) {
                         CheckAndRemoveGem(i, j);
                         int type = GetRandomGemType();
@@ -1806,8 +1806,8 @@ public class SceneGame extends Scene {
                     }
                 }
         } while (GetHorizontalMatches().size() > 2 || GetVerticalMatches().size() > 2);
-        for(int j = 0;j<7;j++)
-            for(int i = 0;i<9;i++)
+        for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
+            for(int i = 0;i<GameProcess.GRID_WIDTH;i++)
                 if(_Gems[i][j] != null)
                     _SpriteGems.AddChild(_Gems[i][j]);
         _NeedToCheckAvailableTurns = true;
@@ -1827,9 +1827,9 @@ public class SceneGame extends Scene {
             FallBarriers();
             canExit = true;
             for (int j = 0; j < 6; j++)
-                for (int i = 0; i < 9; i++) {
+                for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
                     if (_Gems[i][j] != null && (_Barriers[i][j] == null || _Barriers[i][j].AllowMove()))
-                        for (int k = j + 1; k < 7; k++) {
+                        for (int k = j + 1; k < GameProcess.GRID_HEIGHT; k++) {
                             if (_Gems[i][k] != null || (_Barriers[i][k] != null && _Barriers[i][k].IsBlock()))
                                 break;
 
@@ -1852,8 +1852,8 @@ public class SceneGame extends Scene {
      * are skipped. New gems start one screen height above their cell and fall in.
      */
     private void GenerateEmptyGems() {
-        for (int i = 0; i < 9; i++)
-            for (int j = 0; j < 7; j++) {
+        for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
+            for (int j = 0; j < GameProcess.GRID_HEIGHT; j++) {
                 if(_Barriers[i][j] != null && _Barriers[i][j].IsBlock())
                     break;
                 if (_Gems[i][j] == null) {

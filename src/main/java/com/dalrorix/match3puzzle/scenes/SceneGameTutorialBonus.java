@@ -1,6 +1,7 @@
 package com.dalrorix.match3puzzle.scenes;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
@@ -88,8 +89,8 @@ public class SceneGameTutorialBonus extends SceneGame
         switch (_State)
         {
             case STATE_CLICK_ON_GEM:
-                for(int y = 0; y < 7; ++y)
-                    for(int x = 0; x < 9; ++x)
+                for(int y = 0; y < GameProcess.GRID_HEIGHT; ++y)
+                    for(int x = 0; x < GameProcess.GRID_WIDTH; ++x)
                         if(_Gems[x][y] != null && _Gems[x][y].IsTouched())
                         {
                             _Gems[x][y].SetBonusType(BonusGemType.BONUS_TYPE_COLOR);

@@ -12,7 +12,7 @@ public class EffectHorizontalLightning extends DisplayObject {
 
     public EffectHorizontalLightning(int gridY) {
         // Covers a full row of 9 cells at row gridY of the board.
-        SetSize(GameProcess.GemSize * 9, GameProcess.GemSize);
+        SetSize(GameProcess.GemSize * GameProcess.GRID_WIDTH, GameProcess.GemSize);
 
         SetPosition(GameProcess.GemOffsetX, GameProcess.GemOffsetY + gridY * GameProcess.GemSize);
 

@@ -14,7 +14,7 @@ public class EffectVerticalLightning extends DisplayObject {
      * Covers a full column of 7 cells at column gridX of the board.
      */
     public EffectVerticalLightning(int gridX) {
-        SetSize(GameProcess.GemSize, GameProcess.GemSize * 7);
+        SetSize(GameProcess.GemSize, GameProcess.GemSize * GameProcess.GRID_HEIGHT);
 
         SetPosition(GameProcess.GemOffsetX + gridX * GameProcess.GemSize, GameProcess.GemOffsetY);
 

@@ -12,6 +12,6 @@ public class Light extends DisplayObject {
 
         // Matches the area of the effect holding it: 9 by 1 cells for a row, 1 by 7 cells for a
         // column.
-        SetSize((isHorizontal ? 9 : 1) * GameProcess.GemSize, (isHorizontal ? 1 : 7) * GameProcess.GemSize);
+        SetSize((isHorizontal ? GameProcess.GRID_WIDTH : 1) * GameProcess.GemSize, (isHorizontal ? 1 : GameProcess.GRID_HEIGHT) * GameProcess.GemSize);
     }
 }
