@@ -26,6 +26,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.example.games.basegameutils.GameHelper;
 import com.dalrorix.match3puzzle.logic.Globals;
 import com.dalrorix.match3puzzle.logic.Tools;
+import com.dalrorix.match3puzzle.logic.api.ActivityResultId;
 import com.dalrorix.match3puzzle.logic.api.GoogleAnalyticsApi;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.api.InAppHelper;
@@ -236,12 +237,12 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		// listed here go to GameHelper when it exists.
 		switch (requestCode)
 		{
-			case 1235: 				
+			case ActivityResultId.ID_SIMPLE_SHARE:				
 				
 				GoogleApi.Get().OnPlayerShared(); 
 					
 			break;
-			case 1234: 	
+			case ActivityResultId.ID_SHARE:	
 			
 				GoogleApi.Get().OnPlayerSharedLevel(); 
 			
@@ -307,14 +308,14 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 		// DevSetEnglish overrides both.
 		if (Locale.getDefault().getLanguage().contains("ru"))
 		{
-			Vocab.Lang = 1;
+			Vocab.Lang = Vocab.RUSSIAN;
 		}
 		else
 		{
-			Vocab.Lang = 0;
+			Vocab.Lang = Vocab.ENGLISH;
 		}
 
-		if (Globals.DevSetEnglish) Vocab.Lang = 0;
+		if (Globals.DevSetEnglish) Vocab.Lang = Vocab.ENGLISH;
 	}
 
     private void InitLayout()

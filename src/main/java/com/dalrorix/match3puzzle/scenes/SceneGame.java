@@ -4,6 +4,7 @@ import com.dalrorix.match3puzzle.logic.Globals;
 import com.dalrorix.match3puzzle.logic.Input;
 import com.dalrorix.match3puzzle.logic.Tools;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
+import com.dalrorix.match3puzzle.logic.game_logic.Economics;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.items.ItemType;
 import com.dalrorix.match3puzzle.logic.levels.Condition;
@@ -38,6 +39,7 @@ import com.dalrorix.match3puzzle.objects.gui.windows.WindowTryUseBonuses;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowVote;
 import com.dalrorix.match3puzzle.objects.shader_effects.ShaderEffectGemHorizontalLight;
 import com.dalrorix.match3puzzle.objects.treasures.TreasureData;
+import com.dalrorix.match3puzzle.resources.Colors;
 import com.dalrorix.match3puzzle.resources.Fonts;
 import com.dalrorix.match3puzzle.resources.GameSound;
 import com.dalrorix.match3puzzle.resources.Vocab;
@@ -369,7 +371,7 @@ public class SceneGame extends Scene {
 
     private void InitScoreLeftLabel() {
         Label labelScoreLeft = new Label(Fonts.FontSmall, "" + GetConditionValue(ConditionType.TYPE_SCORE));
-        labelScoreLeft.SetColor(0xDDDDDDFF);
+        labelScoreLeft.SetColor(Colors.NOT_VERY_WHITE);
         _PanelInterface.AddChild(labelScoreLeft);
         labelScoreLeft.SetCenterCoef(0.5f,0.2f);
     }
@@ -764,11 +766,11 @@ public class SceneGame extends Scene {
      * with 2 new stars gives 30+5 = 35 coins, and LevelId 40 with no new stars gives 25.
      */
     private int CalculateReward(int collectedStars) {
-        int reward = collectedStars*15;
+        int reward = collectedStars*Economics.COINS_PER_STAR;
         // here's reward player gets for completing level (it depends on level number)
-        int coinsPerLevel =(GameProcess.LevelId+1)*1;
-        if(coinsPerLevel>25) // maximum reward per level is 25 coins
-            coinsPerLevel = 25;
+        int coinsPerLevel =(GameProcess.LevelId+1)*Economics.COINS_PER_LEVEL;
+        if(coinsPerLevel>Economics.MAX_COINS_PER_LEVEL) // maximum reward per level is 25 coins
+            coinsPerLevel = Economics.MAX_COINS_PER_LEVEL;
         return reward + coinsPerLevel;
     }
 
@@ -852,7 +854,7 @@ public class SceneGame extends Scene {
         if (_ButtonBack.IsPressed())
             EndGame();
         if (_ButtonShop.IsPressed())
-            WindowGui.Get().AddWindow(new WindowShop(0));
+            WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
     }
 
     /**
@@ -1122,7 +1124,6 @@ public class SceneGame extends Scene {
      */
     private void AddScoreTooltip(int score, ArrayList<Gem> matchList) {
         int x = 0, y = 0;
-        int color = 0xFFD840FF;
 
         for(int i = 0;i<matchList.size();i++) {
             x += matchList.get(i).GetCenterX();
@@ -1131,7 +1132,7 @@ public class SceneGame extends Scene {
         x /= matchList.size();
         y /= matchList.size();
 
-        ScoreTooltip tooltip = new ScoreTooltip("" + score, x, y, color);
+        ScoreTooltip tooltip = new ScoreTooltip("" + score, x, y, Colors.BROWN);
         tooltip.SetCenterPosition(x, y);
         WindowGui.Get().AddInterfaceObject(tooltip);
     }

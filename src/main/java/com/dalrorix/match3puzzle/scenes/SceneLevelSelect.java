@@ -159,7 +159,7 @@ public class SceneLevelSelect extends Scene
                 SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 
             if(_ButtonShop.IsPressed())
-                WindowGui.Get().AddWindow(new WindowShop(0));
+                WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
 
             if(_ButtonLeft.IsPressed() && _CurrentPage > 0)
                 ShowPage(_CurrentPage - 1);

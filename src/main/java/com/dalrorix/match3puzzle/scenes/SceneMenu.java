@@ -14,6 +14,7 @@ import com.dalrorix.match3puzzle.objects.gui.windows.WindowTreasureFound;
 import com.dalrorix.match3puzzle.objects.gui.windows.WindowTreasury;
 import com.dalrorix.match3puzzle.objects.shader_effects.ShaderEffectGemHorizontalLight;
 import com.dalrorix.match3puzzle.objects.treasures.TreasureData;
+import com.dalrorix.match3puzzle.resources.Colors;
 import com.dalrorix.match3puzzle.resources.Fonts;
 import com.dalrorix.match3puzzle.resources.GameSound;
 import com.dalrorix.match3puzzle.resources.Vocab;
@@ -75,7 +76,7 @@ public class SceneMenu extends Scene
 							 Vocab.TextRate[Vocab.Lang].toUpperCase(),
 							 0.55f,
 							 0.8f,
-							 -1);
+							 Colors.WHITE);
 	}
 	
 	private void InitStrips()

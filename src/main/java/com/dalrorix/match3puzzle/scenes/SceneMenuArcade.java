@@ -106,7 +106,7 @@ public class SceneMenuArcade extends Scene
 		
 		if (_ButtonShop.IsPressed())
 		{
-			WindowGui.Get().AddWindow(new WindowShop(0));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
 		}
 		
 		if (_ButtonPlay.IsPressed())

@@ -335,7 +335,7 @@ public class DBHelper {
 						System.out.println(s[0]);
 					}
 					catch (Exception e) {
-						AdHelper.TimerAdDelay = 5400;
+						AdHelper.TimerAdDelay = AdHelper.TIMER_DEFAULT_AD_DELAY;
 					}
 					
 					IsSettingsLocked = false;

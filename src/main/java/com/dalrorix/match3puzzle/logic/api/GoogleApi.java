@@ -24,6 +24,7 @@ import com.google.example.games.basegameutils.GameHelper;
 import com.dalrorix.match3puzzle.MainActivity;
 import com.dalrorix.match3puzzle.R;
 import com.dalrorix.match3puzzle.logic.Globals;
+import com.dalrorix.match3puzzle.logic.game_logic.Economics;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
@@ -246,7 +247,7 @@ public class GoogleApi {
     }
 
     public void ShareLevelComplete(int lvl){
-        Share(Vocab.TextShareLevelCompleted[Vocab.Lang].replace("%", "" + (lvl + 1)), 1234);
+        Share(Vocab.TextShareLevelCompleted[Vocab.Lang].replace("%", "" + (lvl + 1)), ActivityResultId.ID_SHARE);
         GoogleAnalyticsApi.Get().SendEvent("ShareLevel");
     }
 
@@ -283,7 +284,7 @@ public class GoogleApi {
     }
 
     public void OnPlayerSharedLevel(){
-        PlayerData.Get().ChangeCoins(30);
+        PlayerData.Get().ChangeCoins(Economics.REWARD_PER_SHARE);
         GameProcess.CanShareLastResult = false;
         OnPlayerShared();
     }
@@ -340,17 +341,17 @@ public class GoogleApi {
     }
 
     public void ShareMenu(){
-        Share(Vocab.TextShareMenu[Vocab.Lang], 1235);
+        Share(Vocab.TextShareMenu[Vocab.Lang], ActivityResultId.ID_SIMPLE_SHARE);
         GoogleAnalyticsApi.Get().SendEvent("ShareMenu");
     }
 
     public void ShareTreasure(){
-        Share(Vocab.TextShareTreasure[Vocab.Lang], 1235);
+        Share(Vocab.TextShareTreasure[Vocab.Lang], ActivityResultId.ID_SIMPLE_SHARE);
         GoogleAnalyticsApi.Get().SendEvent("ShareTreasure");
     }
 
     public void ShareArcade(int _Score){
-        Share(Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + _Score), 1234);
+        Share(Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + _Score), ActivityResultId.ID_SHARE);
         GoogleAnalyticsApi.Get().SendEvent("ShareArcade");
     }
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
+import com.dalrorix.match3puzzle.resources.Colors;
 
 public class Label extends DisplayObject
 {
@@ -18,21 +19,21 @@ public class Label extends DisplayObject
 		SetFont(font);
 		SetText("");
 		// Default text colour, packed RGBA8888 as Color(int) expects.
-		SetColor(0x313537FF);
+		SetColor(Colors.GRAY);
 	}
 
 	public Label(BitmapFont font, String text)
 	{
 		SetFont(font);
 		SetText(text);
-		SetColor(0x313537FF);
+		SetColor(Colors.GRAY);
 	}	
 	
 	public Label(String text, BitmapFont font)
 	{
 		SetFont(font);
 		SetText(text);
-		SetColor(0x313537FF);
+		SetColor(Colors.GRAY);
 	}
 	
 	public void SetFont(BitmapFont font)

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.decorate.StarEffect;
 import com.dalrorix.match3puzzle.objects.shader_effects.ShaderEffectGemLightning;
+import com.dalrorix.match3puzzle.resources.Colors;
 import com.dalrorix.match3puzzle.resources.textures.TextureTreasures;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class TreasureImage extends DisplayObject
 		_FadeImage = new DisplayObject();
 		_FadeImage.SetTexture(TextureTreasures.TexTreasures[_Id]);
 		_FadeImage.ScaleToFit(maxScaleToW, maxScaleToH);
-		_FadeImage.SetColor(255);
+		_FadeImage.SetColor(Colors.DARK);
 		AddChild(_FadeImage);
 		
 		// This object takes its size from the fade image, so the cropped image can be

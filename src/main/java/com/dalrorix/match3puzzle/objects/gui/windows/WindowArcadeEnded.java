@@ -1,6 +1,7 @@
 package com.dalrorix.match3puzzle.objects.gui.windows;
 
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
+import com.dalrorix.match3puzzle.logic.game_logic.Economics;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
 import com.dalrorix.match3puzzle.objects.gui.Label;
@@ -42,7 +43,7 @@ public class WindowArcadeEnded extends Window {
         _ButtonShare.SetText(Vocab.TextShare[Vocab.Lang], Fonts.FontSmall, 0.5f, 0.3f);
         _ButtonShare.SetCenterCoef(0.3f, 0.8f);
 
-        Label labelBonus = new Label(Fonts.FontSmall, "+" + 30);
+        Label labelBonus = new Label(Fonts.FontSmall, "+" + Economics.REWARD_PER_SHARE);
         _ButtonShare.AddChild(labelBonus);
         labelBonus.SetCenterCoef(0.4f, 0.65f);
 

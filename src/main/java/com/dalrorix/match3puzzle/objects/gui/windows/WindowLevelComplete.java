@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dalrorix.match3puzzle.logic.api.GoogleAnalyticsApi;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.game_logic.Achievments;
+import com.dalrorix.match3puzzle.logic.game_logic.Economics;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.levels.LevelPack;
 import com.dalrorix.match3puzzle.objects.DisplayObject;
@@ -67,7 +68,7 @@ public class WindowLevelComplete extends Window {
         _ButtonShare.SetText(Vocab.TextShare[Vocab.Lang], Fonts.FontSmall, 0.5f, 0.25f);
         _ButtonShare.SetCenterCoef(0.3f, 0.8f);
 
-        Label labelBonus = new Label(Fonts.FontSmall, "+" + 30);
+        Label labelBonus = new Label(Fonts.FontSmall, "+" + Economics.REWARD_PER_SHARE);
         _ButtonShare.AddChild(labelBonus);
         labelBonus.SetCenterCoef(0.4f, 0.65f);
 

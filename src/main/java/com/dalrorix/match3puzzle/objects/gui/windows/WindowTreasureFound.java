@@ -6,6 +6,7 @@ import com.dalrorix.match3puzzle.logic.player_data.PlayerData;
 import com.dalrorix.match3puzzle.objects.gui.WindowGui;
 import com.dalrorix.match3puzzle.objects.gui.buttons.Button;
 import com.dalrorix.match3puzzle.objects.treasures.TreasureData;
+import com.dalrorix.match3puzzle.objects.treasures.TreasureEvent;
 import com.dalrorix.match3puzzle.objects.treasures.TreasureImage;
 import com.dalrorix.match3puzzle.resources.Fonts;
 import com.dalrorix.match3puzzle.resources.GameSound;
@@ -52,7 +53,7 @@ public class WindowTreasureFound extends Window
         _ButtonTreasury.SetCenterCoef(0.5f, 0.72f);
 
         // event 2: a whole treasure has been collected
-        if (TreasureData.Get().GetLastEvent() == 2) {
+        if (TreasureData.Get().GetLastEvent() == TreasureEvent.EVENT_TREASURE_COLLECTED) {
             _ButtonShare = new Button(TextureInterface.TexButtonOrange);
             AddChild(_ButtonShare);
             _ButtonShare.ScaleToWidth(0.4f);
@@ -68,7 +69,7 @@ public class WindowTreasureFound extends Window
     {
         String[] text;
         // event 1: a part of a treasure has been found
-        if (TreasureData.Get().GetLastEvent() == 1) {
+        if (TreasureData.Get().GetLastEvent() == TreasureEvent.EVENT_PART_COLLECTED) {
             text = Vocab.TextTreasurePartFound;
         } else {
             text = Vocab.TextTreasureFound;
@@ -91,12 +92,12 @@ public class WindowTreasureFound extends Window
         int id = 0;
         // Any event other than 1 or 2 leaves id at 0.
         switch (TreasureData.Get().GetLastEvent()) {
-            case 1:
+            case TreasureEvent.EVENT_PART_COLLECTED:
                 id = TreasureData.Get().GetCurrentCollectingTreasureId();
                 // The effect is prepared here and started on the first UpdateWindow call.
                 _NeedToStartAppearEffect = true;
                 break;
-            case 2:
+            case TreasureEvent.EVENT_TREASURE_COLLECTED:
                 id = TreasureData.Get().GetLastCollectedTreasureId();
                 break;
         }

@@ -32,7 +32,7 @@ public class WindowTryUseBonuses extends Window
 		if (_ButtonShop.IsPressed())
 		{
 			// The shop opens on top of this window, which stays open until Ok is pressed.
-			WindowGui.Get().AddWindow(new WindowShop(0));
+			WindowGui.Get().AddWindow(new WindowShop(WindowShop.STATE_BONUSES));
 		}
 		
 		if (_ButtonOk.IsPressed())
