@@ -430,15 +430,13 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	private AdRequest BuildNewAdRequest()
 	{
-		AdRequest request = new AdRequest.Builder()
+		return new AdRequest.Builder()
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			.addTestDevice("YOUR_TEST_DEVICE_ID_1")
 			.addTestDevice("YOUR_TEST_DEVICE_ID_2")
 			.addTestDevice("YOUR_TEST_DEVICE_ID_3")
 			.addTestDevice("YOUR_TEST_DEVICE_ID_4")
 			.build();
-
-		return request;
 	}
 
 	public void BindInAppBilling()

@@ -74,7 +74,7 @@ public class Animation {
 
 	public TextureRegion GetMiddleFrame() {
 		// Integer division already floors: 5 frames give index 2.
-		return _Frames.get((int) Math.floor(_Frames.size() / 2));
+		return _Frames.get(_Frames.size() / 2);
 	}
 
 	public TextureRegion GetFirstFrame() {

@@ -85,7 +85,6 @@ public class DisplayObject {
 
     protected void DrawObject(SpriteBatch spr){
         if(_Texture != null){
-            TextureRegion txt = _Texture;
             if(_Shader != null){
                 // A shader can only be switched with the batch ended, so every shaded object
                 // flushes the batch twice.
@@ -96,7 +95,7 @@ public class DisplayObject {
                 spr.begin();
             }
             // Screen Y axis points up, object Y axis points down
-            spr.draw(txt,
+            spr.draw(_Texture,
                     GetX(),
                     Gdx.graphics.getHeight() - (GetY() + GetH()),
                     _w * _HotspotX,

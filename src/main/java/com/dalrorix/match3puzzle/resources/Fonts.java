@@ -31,7 +31,6 @@ public class Fonts
 		
 		if(Globals.DevSmallFonts) large = false;  //Dev setting
 		
-		BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/Font"+FontName+(large? "L" : "")+".fnt"));
-		return font;
+		return new BitmapFont(Gdx.files.internal("fonts/Font"+FontName+(large? "L" : "")+".fnt"));
 	}
 }

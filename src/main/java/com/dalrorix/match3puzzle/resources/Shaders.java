@@ -27,9 +27,9 @@ public class Shaders
 		ShaderSplashBonus = LoadShader("SplashBonus");
 		ShaderColorBonus = LoadShader("ColorBonus");
 		ShaderGemLightning = LoadShader("GemLightning");
-		ShaderHorizontalAppearing = LoadShader("HorizontalAppearing");;
-		ShaderHorizontalLightning = LoadShader("HorizontalLightning");;
-		ShaderVerticalLightning = LoadShader("VerticalLightning");;
+		ShaderHorizontalAppearing = LoadShader("HorizontalAppearing");
+		ShaderHorizontalLightning = LoadShader("HorizontalLightning");
+		ShaderVerticalLightning = LoadShader("VerticalLightning");
 		
 		System.out.println(ShaderVerticalLightning.getLog());
 	}

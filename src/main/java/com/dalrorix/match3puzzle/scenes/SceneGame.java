@@ -862,8 +862,7 @@ public class SceneGame extends Scene {
      * The turns label shows the turns remaining, not the turns used.
      */
     private void UpdateLabels() {
-        String text = ""+_Score;
-        _LabelScore.SetText(text);
+        _LabelScore.SetText(""+_Score);
         _LabelScore.SetCenterCoef(0.5f, 0.1f);
         if (_LabelTurns != null) {
             _LabelTurns.SetText("" + (GetConditionValue(ConditionType.TYPE_TURNS)-_Turns));
@@ -1520,13 +1519,12 @@ public class SceneGame extends Scene {
      * Returns true as soon as any cell has a swap that forms a run of three.
      */
     private boolean CanMakeTurnWithMatches() {
-        boolean canMake = true;
         for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
             for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
-                if (CheckCombinationsIfMove(i, j, 1, 0)) return canMake;
-                if (CheckCombinationsIfMove(i, j, -1, 0)) return canMake;
-                if (CheckCombinationsIfMove(i, j, 0, 1)) return canMake;
-                if (CheckCombinationsIfMove(i, j, 0, -1)) return canMake;
+                if (CheckCombinationsIfMove(i, j, 1, 0)) return true;
+                if (CheckCombinationsIfMove(i, j, -1, 0)) return true;
+                if (CheckCombinationsIfMove(i, j, 0, 1)) return true;
+                if (CheckCombinationsIfMove(i, j, 0, -1)) return true;
             }
         return false;
     }
@@ -1736,13 +1734,12 @@ public class SceneGame extends Scene {
      * Returns false at the first gem or barrier still moving.
      */
     private boolean IsGemsAtDestination() {
-        boolean result = false;
         for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
             for(int i = 0;i<GameProcess.GRID_WIDTH;i++) {
                 if(_Gems[i][j] != null && !_Gems[i][j].IsAtDestination())
-                    return result;
+                    return false;
                 if(_Barriers[i][j] != null && !_Barriers[i][j].IsAtDestination())
-                    return result;
+                    return false;
             }
         return true;
     }

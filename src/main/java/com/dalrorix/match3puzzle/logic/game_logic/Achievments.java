@@ -68,7 +68,7 @@ public class Achievments
         {
             // Example: 44 levels gives 44/15 = 2 in integer division, so index 1 (adventurer_2).
             // Only the highest tier reached is unlocked here.
-            int achivmentOpenedId = (int)(Math.floor(levelsNum/15)) - 1;
+            int achivmentOpenedId = levelsNum/15 - 1;
             // From 180 levels on, 180/15-1 = 11 is the last index; the cap keeps larger counts in
             // range.
             achivmentOpenedId = Math.min(achivmentOpenedId, _AdventureAchievements.size() - 1);

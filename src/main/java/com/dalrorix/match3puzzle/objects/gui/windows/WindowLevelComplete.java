@@ -1,6 +1,5 @@
 package com.dalrorix.match3puzzle.objects.gui.windows;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dalrorix.match3puzzle.logic.api.GoogleAnalyticsApi;
 import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.game_logic.Achievments;
@@ -87,8 +86,7 @@ public class WindowLevelComplete extends Window {
         // Empty stars are added first so the filled stars added later draw over them.
         for (int i = 0; i < 3; ++i) {
 
-            TextureRegion tex = TextureInterface.TexStarEmpty;
-            DisplayObject star = new DisplayObject(tex);
+            DisplayObject star = new DisplayObject(TextureInterface.TexStarEmpty);
             AddChild(star);
             star.ScaleToWidth(0.2f);
             star.SetCenterCoef(i * 0.17f + 0.33f, 0.3f);
@@ -98,8 +96,7 @@ public class WindowLevelComplete extends Window {
         // past the third slot.
         for (int i = 0; i < rating; ++i) {
 
-            TextureRegion tex = TextureInterface.TexStarFill;
-            DisplayObject star = new DisplayObject(tex);
+            DisplayObject star = new DisplayObject(TextureInterface.TexStarFill);
             AddChild(star);
             star.ScaleToWidth(0.22f);
             star.SetCenterCoef(i * 0.17f + 0.33f, 0.3f);
