@@ -64,7 +64,7 @@ public class SceneGame extends Scene {
     private DisplayObject _SpriteGems;
 
     // Game grid
-    private DisplayObject[][] _GridCeils = null;
+    private DisplayObject[][] _GridCells = null;
     /**
      * Row 0 is the top row. Gems fall towards row 6, and a null entry is an empty cell.
      */
@@ -250,23 +250,23 @@ public class SceneGame extends Scene {
         _GridBackground.SetPosition(GameProcess.GemOffsetX-_GridBackground.GetW()*0.025f,
                 GameProcess.GemOffsetY - _GridBackground.GetH()*0.025f);
         _SpriteInterface.AddChild(_GridBackground);
-        InitGridCeils();
+        InitGridCells();
     }
 
     /**
      * Cell positions are relative to the background panel. InitBarriers later removes the cells
      * that become caves.
      */
-    private void InitGridCeils() {
-        _GridCeils = new DisplayObject[GameProcess.GRID_WIDTH][GameProcess.GRID_HEIGHT];
+    private void InitGridCells() {
+        _GridCells = new DisplayObject[GameProcess.GRID_WIDTH][GameProcess.GRID_HEIGHT];
         for(int j = 0;j<GameProcess.GRID_HEIGHT;j++) {
             for (int i = 0; i < GameProcess.GRID_WIDTH; i++) {
-                _GridCeils[i][j] = new DisplayObject(TextureInterface.TexGridCeil);
-                _GridCeils[i][j].SetSize(GameProcess.GemSize, GameProcess.GemSize);
-                _GridCeils[i][j].SetPosition(GameProcess.GemOffsetX - _GridBackground.GetX() +
+                _GridCells[i][j] = new DisplayObject(TextureInterface.TexGridCell);
+                _GridCells[i][j].SetSize(GameProcess.GemSize, GameProcess.GemSize);
+                _GridCells[i][j].SetPosition(GameProcess.GemOffsetX - _GridBackground.GetX() +
                         i * GameProcess.GemSize,
                         GameProcess.GemOffsetY - _GridBackground.GetY() + j * GameProcess.GemSize);
-                _GridBackground.AddChild(_GridCeils[i][j]);
+                _GridBackground.AddChild(_GridCells[i][j]);
             }
         }
     }
@@ -424,7 +424,7 @@ public class SceneGame extends Scene {
                     // blocks and the falling barrier type all clear any gem already placed there.
                     case '6':
                         CheckAndRemoveGem(i, j);
-                        _GridBackground.RemoveChild(_GridCeils[i][j]);
+                        _GridBackground.RemoveChild(_GridCells[i][j]);
                         _Barriers[i][j] = new BarrierCave();
                         break;
                     case '7':

@@ -44,19 +44,19 @@ public class LevelBuilder
 
                 // A cell is a cave when its distance to any corner is below param. param 0 gives
                 // no caves; param 2 gives each corner plus its two neighbours.
-                if(GetCeilDistance(x, y, maxX, maxY) < param)
+                if(GetCellDistance(x, y, maxX, maxY) < param)
                 {
                     cave = true;
                 }
-                else if(GetCeilDistance(x,y,0,0) < param)
+                else if(GetCellDistance(x,y,0,0) < param)
                 {
                     cave = true;
                 }
-                else if(GetCeilDistance(x,y,maxX,0) < param)
+                else if(GetCellDistance(x,y,maxX,0) < param)
                 {
                     cave = true;
                 }
-                else if(GetCeilDistance(x,y,0,maxY) < param)
+                else if(GetCellDistance(x,y,0,maxY) < param)
                 {
                     cave = true;
                 }
@@ -121,7 +121,7 @@ public class LevelBuilder
     /**
      * Manhattan distance, as steps along rows plus columns.
      */
-    private static int GetCeilDistance(int x1, int y1, int x2, int y2)
+    private static int GetCellDistance(int x1, int y1, int x2, int y2)
     {
         return (Math.abs(x1 - x2) + Math.abs(y1 - y2));
     }

@@ -10,7 +10,7 @@ public class TextureInterface
     public static TextureRegion TexPanelInterface;
     public static TextureRegion TexStripRed;
     public static TextureRegion TexStripBlue;
-    public static TextureRegion TexGridCeil;
+    public static TextureRegion TexGridCell;
     public static TextureRegion TexWindow;
     public static TextureRegion TexGemLight;
     public static TextureRegion TexArrowLeft;
@@ -121,7 +121,7 @@ public class TextureInterface
 
         Texture texInterfaceB = Textures.TexInterfaceB;
 
-        TexGridCeil = new TextureRegion(texInterfaceB, 0, 0, 78, 78);
+        TexGridCell = new TextureRegion(texInterfaceB, 0, 0, 78, 78);
         TexWindow = new TextureRegion(texInterfaceB, 460, 0, 550, 436);
         TexGemLight = new TextureRegion(texInterfaceB, 0, 100, 180, 180);
         TexButtonOrange = new TextureRegion(texInterfaceB, 162, 9, 256, 75);

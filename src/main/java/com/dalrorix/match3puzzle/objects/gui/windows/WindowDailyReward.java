@@ -89,7 +89,7 @@ public class WindowDailyReward extends Window {
 
     private void InitRewardImage() {
 
-        DisplayObject frame = new DisplayObject(TextureInterface.TexGridCeil);
+        DisplayObject frame = new DisplayObject(TextureInterface.TexGridCell);
         AddChild(frame);
         frame.ScaleToWidth(0.16f);
         frame.SetCenterCoef(0.5f, 0.32f);
@@ -120,7 +120,7 @@ public class WindowDailyReward extends Window {
 
         for (int i = 0; i < 6; ++i) {
 
-            frame = new DisplayObject(TextureInterface.TexGridCeil);
+            frame = new DisplayObject(TextureInterface.TexGridCell);
             AddChild(frame);
             frame.ScaleToWidth(0.1f);
             // x = 1/6 + 4/30 * i spaces the six frames evenly: 0.167, 0.300, 0.433, 0.567, 0.700,
