@@ -190,8 +190,8 @@ public class DisplayObject {
         SetX(GetParentWidth() * coefX);
     }
 
-    public void SetPositionCoefY(float coefX){
-        SetY(GetParentHeight() * coefX);
+    public void SetPositionCoefY(float coefY){
+        SetY(GetParentHeight() * coefY);
     }
 
     public void SetCenterCoefX(float coefX){

@@ -24,13 +24,13 @@ public class Fonts
 	 * Builds the path fonts/Font<Name>[L].fnt. For example, "Medium" on a 720-pixel-tall screen
 	 * gives fonts/FontMediumL.fnt, and on a 480-pixel-tall screen gives fonts/FontMedium.fnt.
 	 */
-	private static BitmapFont LoadFont(String FontName)
+	private static BitmapFont LoadFont(String fontName)
 	{
 		// Screens taller than 480 pixels use the large ("L") variant of the font
 		boolean large = (Gdx.graphics.getHeight() > 480);
 		
 		if(Globals.DevSmallFonts) large = false;  //Dev setting
 		
-		return new BitmapFont(Gdx.files.internal("fonts/Font"+FontName+(large? "L" : "")+".fnt"));
+		return new BitmapFont(Gdx.files.internal("fonts/Font"+fontName+(large? "L" : "")+".fnt"));
 	}
 }

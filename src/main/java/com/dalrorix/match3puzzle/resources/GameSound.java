@@ -44,14 +44,14 @@ public class GameSound
 	}
 	
 	/**
-	 * SequenceNumber is clamped to 1..4. Zero or a negative number plays the first sound, and 7
+	 * sequenceNumber is clamped to 1..4. Zero or a negative number plays the first sound, and 7
 	 * plays the fourth. LoadSound must run first.
 	 */
-	public static void PlayCollectGemSound(int SequenceNumber)
+	public static void PlayCollectGemSound(int sequenceNumber)
 	{
 		if(SoundOn)
 		{
-			int index = SequenceNumber-1;
+			int index = sequenceNumber-1;
 			if(index<0)index = 0;
 			if(index>3)index = 3;
 			

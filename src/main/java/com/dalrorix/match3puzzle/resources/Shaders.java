@@ -39,8 +39,8 @@ public class Shaders
 	 * shaders/SplashBonus.vert and shaders/SplashBonus.frag. A compile error does not throw here:
 	 * isCompiled() and getLog() report it.
 	 */
-	private static ShaderProgram LoadShader(String Name)
+	private static ShaderProgram LoadShader(String name)
 	{
-		return new ShaderProgram(Gdx.files.internal("shaders/"+Name+".vert"), Gdx.files.internal("shaders/"+Name+".frag"));
+		return new ShaderProgram(Gdx.files.internal("shaders/"+name+".vert"), Gdx.files.internal("shaders/"+name+".frag"));
 	}
 }

@@ -81,16 +81,16 @@ public class SceneMenu extends Scene
 	
 	private void InitStrips()
 	{
-		DisplayObject Strip = new DisplayObject(TextureInterface.TexStripRed);
-		Strip.ScaleToHeight(1);
-		AddChild(Strip);
+		DisplayObject strip = new DisplayObject(TextureInterface.TexStripRed);
+		strip.ScaleToHeight(1);
+		AddChild(strip);
 		
-		Strip = new DisplayObject(TextureInterface.TexStripBlue);
-		Strip.ScaleToHeight(1);
-		AddChild(Strip);
+		strip = new DisplayObject(TextureInterface.TexStripBlue);
+		strip.ScaleToHeight(1);
+		AddChild(strip);
 		// The blue strip sits flush with the right edge, while the red one keeps its default
 		// position.
-		Strip.SetX(Globals.Width - Strip.GetW());
+		strip.SetX(Globals.Width - strip.GetW());
 	}
 		
 	private void CheckTreasures()
@@ -118,11 +118,11 @@ public class SceneMenu extends Scene
 		_Background = new Background(Textures.TexBackgroundMenuGirl);
 		AddChild(_Background);
 		
-		DisplayObject DecorTitle = new DisplayObject(TextureInterface.TexLogo);
-		_Background.AddChild(DecorTitle);
-		DecorTitle.ScaleToWidth(0.414f);
-		DecorTitle.SetCenterCoef(0.637f, 0.225f);
-		DecorTitle.SetShaderEffect(new ShaderEffectGemHorizontalLight(0.08f, 0.03f, 2.5f));
+		DisplayObject decorTitle = new DisplayObject(TextureInterface.TexLogo);
+		_Background.AddChild(decorTitle);
+		decorTitle.ScaleToWidth(0.414f);
+		decorTitle.SetCenterCoef(0.637f, 0.225f);
+		decorTitle.SetShaderEffect(new ShaderEffectGemHorizontalLight(0.08f, 0.03f, 2.5f));
 	}
 	
 	private void InitializeButtons()

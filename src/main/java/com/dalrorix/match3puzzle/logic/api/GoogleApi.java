@@ -251,7 +251,7 @@ public class GoogleApi {
         GoogleAnalyticsApi.Get().SendEvent("ShareLevel");
     }
 
-    public void Share(String message, int _ActivityCode){
+    public void Share(String message, int activityCode){
 
         FileHandle file = null;
         Texture screenshot = new Texture(Gdx.files.internal("graphics/Share.png"));
@@ -278,7 +278,7 @@ public class GoogleApi {
         if(screenshotMaded)
             share_intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.path()));
 
-        _MainActivity.startActivityForResult(Intent.createChooser(share_intent, "Share"), _ActivityCode);
+        _MainActivity.startActivityForResult(Intent.createChooser(share_intent, "Share"), activityCode);
 
         screenshot.dispose();
     }
@@ -350,8 +350,8 @@ public class GoogleApi {
         GoogleAnalyticsApi.Get().SendEvent("ShareTreasure");
     }
 
-    public void ShareArcade(int _Score){
-        Share(Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + _Score), ActivityResultId.ID_SHARE);
+    public void ShareArcade(int score){
+        Share(Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + score), ActivityResultId.ID_SHARE);
         GoogleAnalyticsApi.Get().SendEvent("ShareArcade");
     }
 

@@ -8,14 +8,14 @@ public class Tooltip extends Label
 	private int _Timer = 0;
 	private float _MoveY = 0;
 
-	public Tooltip(BitmapFont font, String text, float x, float y, float mycoef)
+	public Tooltip(BitmapFont font, String text, float x, float y, float moveCoef)
 	{
 		super(text, font);
 		SetPosition(x,y);
 		// Stays fully visible for 60 updates, then loses 0.01 alpha per update, so it vanishes
 		// after about 100 more.
 		_Timer = 60;
-		_MoveY = Globals.Height*mycoef;
+		_MoveY = Globals.Height*moveCoef;
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class WindowGui
 
 	public void AddInterfaceObject(DisplayObject object) { _InterfaceObjectsList.add(object); }
 
-	public void AddTooltip(BitmapFont font, String text, float x, float y, float mycoef)
-	{ _InterfaceObjectsList.add(new Tooltip(font, text, x, y, mycoef)); }
+	public void AddTooltip(BitmapFont font, String text, float x, float y, float moveCoef)
+	{ _InterfaceObjectsList.add(new Tooltip(font, text, x, y, moveCoef)); }
 
 	public void Update()
 	{
