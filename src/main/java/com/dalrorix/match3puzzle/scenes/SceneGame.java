@@ -7,6 +7,7 @@ import com.dalrorix.match3puzzle.logic.api.GoogleApi;
 import com.dalrorix.match3puzzle.logic.game_logic.Economics;
 import com.dalrorix.match3puzzle.logic.game_logic.GameProcess;
 import com.dalrorix.match3puzzle.logic.items.ItemType;
+import com.dalrorix.match3puzzle.logic.levels.BarrierId;
 import com.dalrorix.match3puzzle.logic.levels.Condition;
 import com.dalrorix.match3puzzle.logic.levels.ConditionType;
 import com.dalrorix.match3puzzle.logic.levels.Levels;
@@ -405,41 +406,41 @@ public class SceneGame extends Scene {
         for(int j = 0;j<GameProcess.GRID_HEIGHT;j++)
             for(int i = 0;i<GameProcess.GRID_WIDTH;i++) {
                 switch (level.charAt(j * GameProcess.GRID_WIDTH + i)) {
-                    case '1':
-                        _Barriers[i][j] = new Ice(i, j, 0);
+                    case BarrierId.ID_ICE:
+                        _Barriers[i][j] = new Ice(i, j, Ice.TYPE_WEAK);
                         break;
-                    case '2':
-                        _Barriers[i][j] = new Ice(i, j, 1);
+                    case BarrierId.ID_ICE_HARD:
+                        _Barriers[i][j] = new Ice(i, j, Ice.TYPE_HARD);
                         break;
-                    case '3':
-                        _Barriers[i][j] = new Chain(i, j, 0);
+                    case BarrierId.ID_CHAIN:
+                        _Barriers[i][j] = new Chain(i, j, Chain.TYPE_CHAIN);
                         break;
-                    case '4':
-                        _Barriers[i][j] = new Chain(i, j, 1);
+                    case BarrierId.ID_CHAIN_WITH_ICE:
+                        _Barriers[i][j] = new Chain(i, j, Chain.TYPE_CHAIN_WITH_ICE);
                         break;
-                    case '5':
-                        _Barriers[i][j] = new Chain(i, j, 2);
+                    case BarrierId.ID_CHAIN_WITH_HARD_ICE:
+                        _Barriers[i][j] = new Chain(i, j, Chain.TYPE_CHAIN_WITH_HARD_ICE);
                         break;
                     // Caves also remove the cell background, so the cell shows as a hole. Caves,
                     // blocks and the falling barrier type all clear any gem already placed there.
-                    case '6':
+                    case BarrierId.ID_CAVE:
                         CheckAndRemoveGem(i, j);
                         _GridBackground.RemoveChild(_GridCells[i][j]);
                         _Barriers[i][j] = new BarrierCave();
                         break;
-                    case '7':
+                    case BarrierId.ID_BLOCK_WEAK:
                         CheckAndRemoveGem(i, j);
-                        _Barriers[i][j] = new BarrierBlock(0, i, j);
+                        _Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_WEAK, i, j);
                         break;
-                    case '8':
+                    case BarrierId.ID_BLOCK_MEDIUM:
                         CheckAndRemoveGem(i, j);
-                        _Barriers[i][j] = new BarrierBlock(1, i, j);
+                        _Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_MEDIUM, i, j);
                         break;
-                    case '9':
+                    case BarrierId.ID_BLOCK_HARD:
                         CheckAndRemoveGem(i, j);
-                        _Barriers[i][j] = new BarrierBlock(2, i, j);
+                        _Barriers[i][j] = new BarrierBlock(BarrierBlock.TYPE_HARD, i, j);
                         break;
-                    case 'v':
+                    case BarrierId.ID_RELICT_FALL:
                         CheckAndRemoveGem(i, j);
                         _Barriers[i][j] = new BarrierRelictFall(i, j);
                         break;
